@@ -1,0 +1,3 @@
+package com.garrorel.Diary.model.managers
+
+class BandManager

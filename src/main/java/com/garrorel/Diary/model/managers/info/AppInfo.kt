@@ -1,0 +1,45 @@
+package com.garrorel.Diary.model.managers.info
+
+import android.content.Context
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageManager
+
+class AppInfo(private val context: Context) {
+
+    fun getAppDataDir(): String {
+        // Ends with a separator so the helpers below can append a subdirectory name directly.
+        return context.applicationInfo.dataDir + "/"
+    }
+
+    fun getAppDatabasesDir(): String {
+        return getAppDataDir() + "databases/"
+    }
+
+    fun getAppDiaryImagesDir(): String {
+        return getAppDataDir() + "images/"
+    }
+
+    fun getAppLogsDir(): String {
+        return getAppDataDir() + "/logs"
+    }
+
+    fun getPackageName(): String {
+        return context.packageName
+    }
+
+    @Throws(PackageManager.NameNotFoundException::class)
+    fun getVersionName(): String {
+        // Throws NameNotFoundException if the package is not found; flags 0 requests no extra
+        // package data.
+        return context.packageManager.getPackageInfo(getPackageName(), 0).versionName
+    }
+
+    fun getExternalCacheDir(): String {
+        return context.externalCacheDir.absolutePath
+    }
+
+    fun getDebug(): Boolean {
+        // True only when the FLAG_DEBUGGABLE bit is set in the application flags.
+        return (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+    }
+}

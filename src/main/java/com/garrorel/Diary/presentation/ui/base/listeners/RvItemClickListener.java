@@ -1,0 +1,14 @@
+package com.garrorel.Diary.presentation.ui.base.listeners;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Item ItemOnClick listener for RecyclerView.
+ */
+public interface RvItemClickListener<T extends RecyclerView.ViewHolder> {
+    /**
+     * Typed by holder, so implementations receive their own holder without casting.
+     */
+    void onItemClick(View view, T viewHolder);
+}

@@ -1,0 +1,52 @@
+package com.garrorel.Diary.presentation.ui.fragments.forcechangepassword
+
+import com.garrorel.Diary.model.RxHelper
+import com.garrorel.Diary.model.managers.AnalyticsManager
+import com.garrorel.Diary.model.managers.DiarySecurityManager
+import com.garrorel.Diary.presentation.ui.base.diary.DiaryPresenter
+
+import javax.inject.Inject
+
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
+
+class ForceChangePasswordPresenter @Inject constructor(
+        rxHelper: RxHelper,
+        analytics: AnalyticsManager,
+        private val securityManager: DiarySecurityManager
+) : DiaryPresenter<ForceChangePasswordView>(rxHelper, analytics) {
+    
+    private val logger = LoggerFactory.getLogger(this::class.java)
+    
+    override fun getLogger(): Logger {
+        return this.logger
+    }
+    
+    /**
+     * A mismatch only shows the error. The password is not changed and the dialog stays open.
+     */
+    fun changePassword(newPassword: String, newPasswordRepeated: String) {
+        if (newPassword != newPasswordRepeated) {
+            view.showPasswordsDoNotMatchError()
+            return
+        }
+        securityManager.changePassword(newPassword)
+                .subscribe {
+                    view.showPasswordChanged()
+                    view.closeDialog()
+                }
+    }
+    
+    override fun initialize() {
+        super.initialize()
+        // Continue starts disabled until both fields hold non-blank text.
+        view.setContinueEnabled(false)
+    }
+    
+    fun updateContinueEnabled(newPassword: String, newPasswordRepeated: String) {
+        // Blank covers empty and whitespace-only text, so "  " keeps Continue disabled. Matching
+        // is checked only on click.
+        view.setContinueEnabled(!newPassword.isBlank() && !newPasswordRepeated.isBlank())
+    }
+    
+}

@@ -1,0 +1,8 @@
+package com.garrorel.Diary.presentation.ui.fragments.settings
+
+/**
+ * Export mode passed to SettingsView.showFolderChooserDialog.
+ */
+enum class TYPE_EXPOTR {
+    SIMPLE, ALL
+}
