@@ -9,6 +9,6 @@ import org.threeten.bp.LocalDateTime
  */
 data class Note(
     val id: UUID,
-    val blocks: List<NoteBlock>,
+    val blocks: MutableList<NoteBlock>,
     var dateTime: LocalDateTime
 )

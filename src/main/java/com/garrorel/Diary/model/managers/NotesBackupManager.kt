@@ -36,15 +36,15 @@ class NotesBackupManager(private val infoManager: InfoManager,
   /**
    * The database is read from this path on export and overwritten at it on import.
    */
-  private val dbFile = File(infoManager.getAppInfo().appDatabasesDir, SIMPLE_ZIP_DB_NAME)
-  private val imagesDir: File = File(infoManager.getAppInfo().appDiaryImagesDir)
+  private val dbFile = File(infoManager.appInfo.appDatabasesDir, SIMPLE_ZIP_DB_NAME)
+  private val imagesDir: File = File(infoManager.appInfo.appDiaryImagesDir)
 
   /**
    * The size is computed only when subscribed, so it reflects the folder at that moment, not when
    * the Single was created.
    */
   fun calculatePhotosSize():Single<Long> {
-    val dir = File(infoManager.getAppInfo().appDiaryImagesDir)
+    val dir = File(infoManager.appInfo.appDiaryImagesDir)
     return Single.fromCallable<Long> { dir.walkTopDown().map { it.length() }.sum() }
   }
 
@@ -78,8 +78,8 @@ class NotesBackupManager(private val infoManager: InfoManager,
           .map { note ->
             fos = FileOutputStream(notesFile, true)
             fos.write((KEY_DIV_OPEN + KEY_SEPARATOR).toByteArray())
-            fos.write(("<p class=\"date\">" + NoteHelper.getFormattedDate(note.getDateTime().toString()) + "</p>" + KEY_SEPARATOR).toByteArray())
-            note.getBlocks().forEach {
+            fos.write(("<p class=\"date\">" + NoteHelper.getFormattedDate(note.dateTime.toString()) + "</p>" + KEY_SEPARATOR).toByteArray())
+            note.blocks.forEach {
               // Only the first part of each block is exported. A block with no parts throws
               // IndexOutOfBoundsException.
               val part = it.parts[0]

@@ -19,7 +19,7 @@ class UpdateReminderManager(
      */
     fun shouldRemind(): Single<Boolean> {
         return remoteAppInfoManager
-            .requestInfo(appInfo.getPackageName())
+            .requestInfo(appInfo.packageName)
             .map { false }
             .onErrorResumeNext {
                 // network failures mean "don't remind", other errors are passed on

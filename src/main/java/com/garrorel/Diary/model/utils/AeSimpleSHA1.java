@@ -14,9 +14,8 @@ public class AeSimpleSHA1 {
 
     	MessageDigest md;
         md = MessageDigest.getInstance("SHA-1");
-        // ISO-8859-1 encodes every char as one byte, so text.length() equals the byte count.
-        // Changing the charset would break this length argument.
-        md.update(text.getBytes("iso-8859-1"), 0, text.length());
+        // UTF-8 keeps every character, so passwords outside Latin-1 no longer hash alike.
+        md.update(text.getBytes("UTF-8"));
         byte[] sha1hash = md.digest();
         return convertToHex(sha1hash);
     }

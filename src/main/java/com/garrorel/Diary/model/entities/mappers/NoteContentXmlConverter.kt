@@ -58,7 +58,7 @@ class NoteContentXmlConverter(
     }
 
     @Throws(XmlPullParserException::class, IOException::class)
-    fun deserialize(xmlString: String): List<NoteBlock> {
+    fun deserialize(xmlString: String): MutableList<NoteBlock> {
         val blocks = mutableListOf<NoteBlock>()
 
         val parser = parserFactory.newPullParser()

@@ -11,35 +11,30 @@ class AppInfo(private val context: Context) {
         return context.applicationInfo.dataDir + "/"
     }
 
-    fun getAppDatabasesDir(): String {
-        return getAppDataDir() + "databases/"
-    }
+    val appDatabasesDir: String
+        get() = getAppDataDir() + "databases/"
 
-    fun getAppDiaryImagesDir(): String {
-        return getAppDataDir() + "images/"
-    }
+    val appDiaryImagesDir: String
+        get() = getAppDataDir() + "images/"
 
-    fun getAppLogsDir(): String {
-        return getAppDataDir() + "/logs"
-    }
+    val appLogsDir: String
+        get() = getAppDataDir() + "/logs"
 
-    fun getPackageName(): String {
-        return context.packageName
-    }
+    val packageName: String
+        get() = context.packageName
 
     @Throws(PackageManager.NameNotFoundException::class)
     fun getVersionName(): String {
         // Throws NameNotFoundException if the package is not found; flags 0 requests no extra
         // package data.
-        return context.packageManager.getPackageInfo(getPackageName(), 0).versionName
+        return context.packageManager.getPackageInfo(packageName, 0).versionName
     }
 
     fun getExternalCacheDir(): String {
         return context.externalCacheDir.absolutePath
     }
 
-    fun getDebug(): Boolean {
-        // True only when the FLAG_DEBUGGABLE bit is set in the application flags.
-        return (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
-    }
+    // True only when the FLAG_DEBUGGABLE bit is set in the application flags.
+    val debug: Boolean
+        get() = (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
 }

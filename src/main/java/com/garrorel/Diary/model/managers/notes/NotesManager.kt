@@ -38,7 +38,7 @@ class NotesManager(private val notesRepository: NotesRepository,
     }
 
     fun getHashtags(): Single<List<Hashtag>> {
-        return notesRepository.allHashtags
+        return notesRepository.getAllHashtags()
     }
 
     fun getImageById(imageId: UUID): Observable<DiaryImage> {
