@@ -10,7 +10,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignInResult
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.common.api.Status
-import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.auth.GoogleAuthProvider
@@ -201,7 +200,7 @@ class DiaryUserManager(private val activityReference: ActivityReference)
                           }
                           else
                           {
-                              emitter.onError(AuthError.FirebaseAuthError(task.result))
+                              emitter.onError(AuthError.FirebaseAuthError(task.exception))
                           }
                       }
         }
@@ -238,7 +237,7 @@ class DiaryUserManager(private val activityReference: ActivityReference)
                                                             // a map. The cast is nullable so that a missing node
                                                             // reaches the null check.
                                                             @Suppress("UNCHECKED_CAST")
-                                                            val objMap = dataSnapshot.value as Map<Any?,Any?>?
+                                                            val objMap = dataSnapshot.value as Map<String,Any?>?
                                                             logger.debug("getUserInfo: onDataChange: objMap: $objMap")
                                                             // A missing userInfo node gives a null value. The
                                                             // NoSuchElementException raised here is what
@@ -286,6 +285,6 @@ class DiaryUserManager(private val activityReference: ActivityReference)
         class GoogleSignOutError(val status: Status) : AuthError()
         class GoogleSignInConnectionError(val googleConnectionResult: ConnectionResult) : AuthError()
         class GoogleSignInUnsuccessError(val googleAuthStatus: Status) : AuthError()
-        class FirebaseAuthError(val firebaseAuthResult: AuthResult) : AuthError()
+        class FirebaseAuthError(val firebaseAuthException: Exception?) : AuthError()
     }
 }
