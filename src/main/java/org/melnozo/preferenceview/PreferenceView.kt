@@ -24,7 +24,7 @@ open class PreferenceView : RelativeLayout {
     val title_text_view: TextView by lazy { findViewById<View>(R.id.title_text_view) as TextView }
     val summary_text_view: TextView by lazy { findViewById<View>(R.id.summary_text_view) as TextView }
 
-    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs, R.style.Preference) {
+    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs, 0, R.style.Preference) {
         init(attrs)
     }
 

@@ -81,6 +81,8 @@ interface MainNavigator {
 
     fun toNotes(): NotesFragment
 
+    fun toRemindPasswordAdmonition(): Fragment
+
     fun toSettings(): Fragment
 
 }

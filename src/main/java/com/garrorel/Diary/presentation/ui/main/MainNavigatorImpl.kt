@@ -33,6 +33,7 @@ import com.garrorel.Diary.presentation.ui.fragments.importolddb.ImportOldDbDialo
 import com.garrorel.Diary.presentation.ui.fragments.note.NoteFragment
 import com.garrorel.Diary.presentation.ui.fragments.note.imageviewer.ImageViewerFragment
 import com.garrorel.Diary.presentation.ui.fragments.notes.NotesFragment
+import com.garrorel.Diary.presentation.ui.fragments.remindpasswordadmonition.RemindPasswordAdmonitionFragment
 import com.garrorel.Diary.presentation.ui.fragments.settings.SettingsFragment
 import com.garrorel.Diary.presentation.ui.fragments.updatereminderdialog.UpdateReminderDialog
 import org.slf4j.Logger
@@ -163,7 +164,7 @@ class MainNavigatorImpl : MainNavigator {
     fun sendMessage(context: Context, message: String) {
         val intent = Intent(Intent.ACTION_SEND_MULTIPLE)
         intent.type = "message/rfc822"
-        intent.putExtra(Intent.EXTRA_EMAIL, DiaryApplication.FEEDBACK_EMAIL)
+        intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(DiaryApplication.FEEDBACK_EMAIL))
         intent.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.dialog_confirm_remove_hint))
         intent.putExtra(Intent.EXTRA_TEXT, message)
         try {
@@ -263,6 +264,10 @@ class MainNavigatorImpl : MainNavigator {
 
     override fun toNotes(): NotesFragment {
         return putContentFragment(NotesFragment())
+    }
+
+    override fun toRemindPasswordAdmonition(): RemindPasswordAdmonitionFragment {
+        return putContentFragment(RemindPasswordAdmonitionFragment())
     }
 
     override fun toSettings(): SettingsFragment {

@@ -27,7 +27,7 @@ import io.reactivex.subjects.BehaviorSubject
  * @see BaseMvpDialog
  * @see MainActivity
  */
-abstract class DiaryDialog<V: DiaryView, out P: DiaryPresenter<V>>
+abstract class DiaryDialog<V: DiaryView, P: DiaryPresenter<V>>
     : BaseMvpDialog<V, P>(), RxLifecycleMixin {
 
     // region Properties ===========================================================================
@@ -66,7 +66,7 @@ abstract class DiaryDialog<V: DiaryView, out P: DiaryPresenter<V>>
     }
 
     override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
-        super<BaseMvpDialog>.onViewCreated(view, savedInstanceState)
+        super<BaseMvpDialog>.onViewCreated(view!!, savedInstanceState)
         super<RxLifecycleMixin>.onViewCreated(view, savedInstanceState)
     }
 

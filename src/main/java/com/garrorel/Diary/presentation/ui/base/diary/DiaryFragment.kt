@@ -26,7 +26,7 @@ import io.reactivex.subjects.BehaviorSubject
  * @see BaseMvpFragment
  * @see MainActivity
  */
-abstract class DiaryFragment<V: DiaryView, out P: DiaryPresenter<V>>
+abstract class DiaryFragment<V: DiaryView, P: DiaryPresenter<V>>
     : BaseMvpFragment<V, P>(), RxLifecycleMixin {
 
     // region Properties ===========================================================================
@@ -65,13 +65,13 @@ abstract class DiaryFragment<V: DiaryView, out P: DiaryPresenter<V>>
      * layout is inflated. The base result is forced non-null to match the View return type, so a
      * null result throws here.
      */
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         applyCustomizer()
         return super.onCreateView(inflater, container, savedInstanceState)!!
     }
 
     override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
-        super<BaseMvpFragment>.onViewCreated(view, savedInstanceState)
+        super<BaseMvpFragment>.onViewCreated(view!!, savedInstanceState)
         super<RxLifecycleMixin>.onViewCreated(view, savedInstanceState)
     }
 

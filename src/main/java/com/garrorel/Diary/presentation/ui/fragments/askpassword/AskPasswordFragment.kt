@@ -6,7 +6,7 @@ import android.support.design.widget.Snackbar
 import android.util.Log
 import android.view.View
 import android.widget.EditText
-import com.jakewharton.rxbinding2.internal.VoidToUnit
+import com.jakewharton.rxbinding2.internal.AnyToUnit as VoidToUnit
 import com.jakewharton.rxbinding2.view.RxView
 import com.jakewharton.rxbinding2.widget.RxTextView
 import com.zenrotia.rxfingerprint.RxFingerprint
@@ -44,14 +44,14 @@ class AskPasswordFragment : DiaryFragment<AskPasswordView, AskPasswordPresenter>
 
         customizer.apply {
 
-            showToolbar = false
+            setShowToolbar(false)
             // Back asks the presenter, which closes the app rather than leaving the lock screen.
             setBackNavigationClickListener(object: OnNavigateBackClickListener {
                 override fun onNavigateBack() {
                     presenter.navigateBack()
                 }
 
-            }, default = true)
+            }, disableAutomaticallyBackNavigation = true)
         }
     }
 
@@ -87,7 +87,7 @@ class AskPasswordFragment : DiaryFragment<AskPasswordView, AskPasswordPresenter>
 
         // A new scan starts on every resume, and bindToLifecycle disposes it at the matching
         // pause. Results other than AUTHENTICATED, such as an unrecognised finger, are ignored.
-        if(fingerprintEnabled && RxFingerprint.isAvailable(context)) {
+        if(fingerprintEnabled && RxFingerprint.isAvailable(context!!)) {
             fingerprintAuthDisposable = RxFingerprint.authenticate(context)
                     .bindToLifecycle(this)
                     .subscribe({
@@ -134,7 +134,7 @@ class AskPasswordFragment : DiaryFragment<AskPasswordView, AskPasswordPresenter>
      */
     override fun showConfirmSecretQuestionBeforeResetPassword() {
         navigator.showConfirmSecretQuestion()
-                .setOnConfirmed {
+                .onConfirmed = {
                     presenter.showResetPassword()
                 }
     }

@@ -33,7 +33,7 @@ class ChangeColorSchemeDialog : DiaryDialog<ChangeColorSchemeView, ChangeColorSc
     // layout views
     private lateinit var color_schemes_recycler_view: RecyclerView
 
-    override val layoutRes = R.layout.dialog_change_color_scheme
+    override fun getLayoutRes() = R.layout.dialog_change_color_scheme
 
     override fun createPresenter(): ChangeColorSchemePresenter = component.presenter()
 
@@ -72,7 +72,7 @@ class ChangeColorSchemeDialog : DiaryDialog<ChangeColorSchemeView, ChangeColorSc
         // onViewCreated assigns it.
         colorSchemesRvAdapter = ColorSchemesRvAdapter(inflater)
         // A tap applies the scheme at once. There is no separate confirm step.
-        colorSchemesRvAdapter.setOnClick { presenter.applyColorScheme(it) }
+        colorSchemesRvAdapter.onClick = { presenter.applyColorScheme(it) }
         color_schemes_recycler_view.adapter = colorSchemesRvAdapter
     }
 
@@ -89,7 +89,7 @@ class ChangeColorSchemeDialog : DiaryDialog<ChangeColorSchemeView, ChangeColorSc
     // ---------------------------------------------------------------------------------------------
 
     override fun applyTheme() {
-        Appearance.applyTheme(activity)
+        Appearance.applyTheme(activity!!)
     }
 
     override fun closeDialog() {
@@ -102,7 +102,7 @@ class ChangeColorSchemeDialog : DiaryDialog<ChangeColorSchemeView, ChangeColorSc
      */
     override fun setColorSchemes(colorSchemes: List<ColorScheme>) {
         (viewState as ChangeColorSchemeViewState).colorSchemes = colorSchemes
-        colorSchemesRvAdapter.setColorSchemes(colorSchemes)
+        colorSchemesRvAdapter.colorSchemes = colorSchemes
     }
 
     /**

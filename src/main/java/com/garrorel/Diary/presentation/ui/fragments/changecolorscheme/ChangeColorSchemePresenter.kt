@@ -17,9 +17,7 @@ class ChangeColorSchemePresenter @Inject constructor(
         private val appearanceManager: AppearanceManager)
     : DiaryPresenter<ChangeColorSchemeView>(rxHelper, analytics) {
 
-    private val logger = LoggerFactory.getLogger(javaClass)
-
-    override fun getLogger(): Logger = logger
+    override val logger: Logger = LoggerFactory.getLogger(javaClass)
 
     /**
      *  Update the view with the relevant data.

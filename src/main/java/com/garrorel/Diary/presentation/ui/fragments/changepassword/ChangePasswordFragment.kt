@@ -8,7 +8,7 @@ import android.support.design.widget.TextInputLayout
 import android.view.View
 import android.widget.Button
 
-import com.jakewharton.rxbinding2.internal.VoidToUnit
+import com.jakewharton.rxbinding2.internal.AnyToUnit as VoidToUnit
 import com.jakewharton.rxbinding2.view.RxView
 import com.jakewharton.rxbinding2.widget.RxTextView
 import com.garrorel.Diary.R

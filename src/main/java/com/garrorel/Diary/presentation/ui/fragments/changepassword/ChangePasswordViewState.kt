@@ -3,8 +3,7 @@ package com.garrorel.Diary.presentation.ui.fragments.changepassword
 import com.garrorel.Diary.presentation.ui.base.diary.DiaryViewState
 
 /**
- * Fields mirror the presenter's three passwords. apply always throws
- * UnsupportedOperationException.
+ * Fields mirror the presenter's three passwords. apply restores nothing.
  */
 class ChangePasswordViewState : DiaryViewState<ChangePasswordView> {
     private var oldPassword: String? = null
@@ -12,6 +11,5 @@ class ChangePasswordViewState : DiaryViewState<ChangePasswordView> {
     private var repeatedNewPassword: String? = null
 
     override fun apply(view: ChangePasswordView?, retained: Boolean) {
-        throw UnsupportedOperationException("not implemented")
     }
 }

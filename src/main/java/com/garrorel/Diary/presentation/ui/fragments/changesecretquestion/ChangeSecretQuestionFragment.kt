@@ -3,13 +3,14 @@ package com.garrorel.Diary.presentation.ui.fragments.changesecretquestion
 import android.os.Bundle
 import android.support.design.widget.Snackbar
 import android.view.View
+import android.widget.Button
+import android.widget.EditText
 import com.jakewharton.rxbinding2.widget.RxTextView
 import com.garrorel.Diary.R
 import com.garrorel.Diary.presentation.extensions.hideKeyboard
 import com.garrorel.Diary.presentation.ui.base.diary.DiaryFragment
 import com.garrorel.Diary.presentation.ui.main.MainCustomizer
 import com.trello.rxlifecycle2.kotlin.bindToLifecycle
-import kotlinx.android.synthetic.main.fragment_change_secret_question.*
 
 class ChangeSecretQuestionFragment: DiaryFragment<ChangeSecretQuestionView, ChangeSecretQuestionPresenter>(),
         ChangeSecretQuestionView {
@@ -17,6 +18,10 @@ class ChangeSecretQuestionFragment: DiaryFragment<ChangeSecretQuestionView, Chan
     // Built in injectDependencies; createPresenter reads it, so injection has to run before the
     // presenter is created.
     private lateinit var component: ChangeSecretQuestionComponent
+
+    private val new_question_edit_text get() = view!!.findViewById<EditText>(R.id.new_question_edit_text)
+    private val new_answer_edit_text get() = view!!.findViewById<EditText>(R.id.new_answer_edit_text)
+    private val change_secret_question_button get() = view!!.findViewById<Button>(R.id.change_secret_question_button)
 
     override fun applyCustomizer() {
         super.applyCustomizer()

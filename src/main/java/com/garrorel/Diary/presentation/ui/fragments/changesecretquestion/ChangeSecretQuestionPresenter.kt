@@ -18,10 +18,7 @@ class ChangeSecretQuestionPresenter @Inject constructor(
         val securityManager: DiarySecurityManager
 ): DiaryPresenter<ChangeSecretQuestionView>(rxHelper, analytics) {
 
-    private val logger = LoggerFactory.getLogger(javaClass)
-    override fun getLogger(): Logger {
-        return logger
-    }
+    override val logger: Logger = LoggerFactory.getLogger(javaClass)
 
     /**
      * Blank or whitespace-only text in either field disables saving. For example, ("Pet?", " ")

@@ -9,7 +9,6 @@ import com.jivosite.sdk.JivoSdk
 import com.garrorel.Diary.R
 import com.garrorel.Diary.presentation.ui.base.diary.DiaryFragment
 import com.garrorel.Diary.presentation.ui.main.MainCustomizer
-import kotlinx.android.synthetic.main.fragment_chat_with_developer.*
 import java.util.Locale
 
 class ChatWithDeveloperFragment : DiaryFragment<ChatWithDeveloperView, ChatWithDeveloperPresenter>(),
@@ -66,7 +65,7 @@ class ChatWithDeveloperFragment : DiaryFragment<ChatWithDeveloperView, ChatWithD
                 else
                     "en"
 
-        jivoSdk = JivoSdk(jivosite_web_view, language)
+        jivoSdk = JivoSdk(view!!.findViewById(R.id.jivosite_web_view), language)
         // The delegate is assigned before prepare(), so onEvent receives events raised from then
         // on.
         jivoSdk.delegate = this

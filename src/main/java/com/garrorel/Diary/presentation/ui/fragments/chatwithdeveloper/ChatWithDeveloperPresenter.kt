@@ -13,9 +13,6 @@ import org.slf4j.LoggerFactory
 class ChatWithDeveloperPresenter @Inject constructor(rxHelper: RxHelper, analytics: AnalyticsManager) :
         DiaryPresenter<ChatWithDeveloperView>(rxHelper, analytics) {
 
-    private val logger = LoggerFactory.getLogger(javaClass)
-    override fun getLogger(): Logger {
-        return logger
-    }
+    override val logger: Logger = LoggerFactory.getLogger(javaClass)
 
 }

@@ -14,7 +14,7 @@ class ConfirmSecretQuestionPresenter @Inject constructor(
         private val securityManager: DiarySecurityManager
 ) : DiaryPresenter<ConfirmSecretQuestionView>(rxHelper, analytics) {
 
-    private val logger = LoggerFactory.getLogger(javaClass)
+    override val logger: Logger = LoggerFactory.getLogger(javaClass)
 
     /**
      * On a correct answer the callback runs before the dialog closes. A wrong answer leaves the
@@ -30,10 +30,6 @@ class ConfirmSecretQuestionPresenter @Inject constructor(
                     view.showWrongAnswerError()
                 }
             }
-    }
-
-    override fun getLogger(): Logger {
-        return logger
     }
 
     /**

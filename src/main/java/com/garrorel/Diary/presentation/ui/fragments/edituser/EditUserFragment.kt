@@ -4,6 +4,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.support.design.widget.Snackbar
 import android.view.View
+import android.widget.EditText
 import com.hannesdorfmann.mosby.mvp.viewstate.ViewState
 import com.jakewharton.rxbinding2.widget.textChanges
 import com.garrorel.Diary.R
@@ -14,7 +15,6 @@ import com.garrorel.Diary.presentation.extensions.getColor
 import com.garrorel.Diary.presentation.ui.base.diary.DiaryFragment
 import com.garrorel.Diary.presentation.ui.main.MainCustomizer
 import com.trello.rxlifecycle2.kotlin.bindToLifecycle
-import kotlinx.android.synthetic.main.fragment_edit_user.*
 
 class EditUserFragment: DiaryFragment<EditUserView, EditUserPresenter>(), EditUserView {
 
@@ -57,6 +57,17 @@ class EditUserFragment: DiaryFragment<EditUserView, EditUserPresenter>(), EditUs
         }
 
     private var updatePhase = false
+
+    // layout views, looked up on each use since the presenter may fill them before onViewCreated
+    // returns
+    private val first_name_edit_text get() = view!!.findViewById<EditText>(R.id.first_name_edit_text)
+    private val second_name_edit_text get() = view!!.findViewById<EditText>(R.id.second_name_edit_text)
+    private val birth_edit_text get() = view!!.findViewById<DatePickerEditText>(R.id.birth_edit_text)
+    private val gender_ac_edit_text get() = view!!.findViewById<PickerAutoCompleteTextView>(R.id.gender_ac_edit_text)
+    private val country_edit_text get() = view!!.findViewById<EditText>(R.id.country_edit_text)
+    private val city_edit_text get() = view!!.findViewById<EditText>(R.id.city_edit_text)
+    private val bio_edit_text get() = view!!.findViewById<EditText>(R.id.bio_edit_text)
+    private val other_edit_text get() = view!!.findViewById<EditText>(R.id.other_edit_text)
 
     override fun createPresenter() = component.presenter()
 
@@ -133,7 +144,7 @@ class EditUserFragment: DiaryFragment<EditUserView, EditUserPresenter>(), EditUs
             presenter.saveUserInfo()
         }
         // The dropdown takes the theme's background colour so it matches the screen.
-        genderEditText.setDropDownBackgroundDrawable(ColorDrawable(context.theme.getColor(R.attr.background)))
+        genderEditText.setDropDownBackgroundDrawable(ColorDrawable(context!!.theme.getColor(R.attr.background)))
         country_edit_text
                 .textChanges()
                 .skip(1)

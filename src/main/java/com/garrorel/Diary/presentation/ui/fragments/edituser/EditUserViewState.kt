@@ -11,7 +11,7 @@ class EditUserViewState : DiaryViewState<EditUserView> {
      * Passes the stored userInfo to the view as is, including null.
      */
     override fun apply(view: EditUserView, retained: Boolean) {
-        view.setUserInfo(userInfo)
+        view.userInfo = userInfo
     }
 
 }

@@ -40,7 +40,7 @@ class FeedbackReminderDialog : DiaryDialog<FeedbackReminderView, FeedbackReminde
         v?.findViewById<TextView>(R.id.tvTitle)?.text = textTitleDialog
     }
 
-    override val layoutRes = R.layout.dialog_feedback_reminder
+    override fun getLayoutRes() = R.layout.dialog_feedback_reminder
 
     /**
      * createPresenter() reads the lateinit component, so this has to run first.

@@ -15,9 +15,7 @@ class FeedbackReminderPresenter @Inject constructor(rxHelper: RxHelper,
                                                    ) : DiaryPresenter<FeedbackReminderView>(
         rxHelper, analytics) {
 
-    private val logger = LoggerFactory.getLogger(javaClass)
-
-    override fun getLogger(): Logger = logger
+    override val logger: Logger = LoggerFactory.getLogger(javaClass)
 
     /**
      * Cancelling also turns reminders off. The result is subscribed without any handler and is not

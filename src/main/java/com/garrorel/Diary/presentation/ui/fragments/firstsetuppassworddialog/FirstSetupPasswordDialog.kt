@@ -49,7 +49,7 @@ class FirstSetupPasswordDialog : DiaryDialog<FirstSetupPasswordView, FirstSetupP
     override val fingerprint: Boolean
         get() = dialogView.findViewById<Switch>(R.id.new_fingerprint_switch).isChecked
 
-    override val layoutRes = R.layout.dialog_first_setup_password
+    override fun getLayoutRes() = R.layout.dialog_first_setup_password
 
     override val password: String
         get() = dialogView.findViewById<TextInputEditText>(R.id.new_password_edit_text).text.toString()
@@ -79,8 +79,7 @@ class FirstSetupPasswordDialog : DiaryDialog<FirstSetupPasswordView, FirstSetupP
         super.onViewCreated(view, savedInstanceState)
         // Done on the answer field only hides the keyboard and does not submit. Returning true
         // consumes the action.
-        view!!.findViewById<TextInputEditText>(R.id.new_answer_edit_text).setOnEditorActionListener
-        { _, actionId, _ ->
+        view!!.findViewById<TextInputEditText>(R.id.new_answer_edit_text).setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 hideKeyboard()
                 return@setOnEditorActionListener true

@@ -14,9 +14,7 @@ class FirstSetupPasswordPresenter @Inject constructor(rxHelper: RxHelper,
                                                       DiarySecurityManager) : DiaryPresenter<
         FirstSetupPasswordView>(rxHelper, analytics) {
 
-    private val logger: Logger = LoggerFactory.getLogger(javaClass)
-
-    override fun getLogger(): Logger = logger
+    override val logger: Logger = LoggerFactory.getLogger(javaClass)
 
     fun setup() {
         // Earlier errors are cleared first, so a corrected field loses its message.

@@ -16,11 +16,7 @@ class ForceChangePasswordPresenter @Inject constructor(
         private val securityManager: DiarySecurityManager
 ) : DiaryPresenter<ForceChangePasswordView>(rxHelper, analytics) {
     
-    private val logger = LoggerFactory.getLogger(this::class.java)
-    
-    override fun getLogger(): Logger {
-        return this.logger
-    }
+    override val logger: Logger = LoggerFactory.getLogger(this::class.java)
     
     /**
      * A mismatch only shows the error. The password is not changed and the dialog stays open.

@@ -20,7 +20,7 @@ import org.threeten.bp.LocalDateTime
  */
 private const val ARG_HASHTAG_NAME = "HASHTAG_NAME"
 
-class HashtagFragment : DiaryContentFragment<List<Note>, HashtagView, HashtagPresenter, HashtagViewState>(), HashtagView {
+class HashtagFragment : DiaryContentFragment<List<Note>, HashtagView, HashtagPresenter>(), HashtagView {
 
     companion object {
 
@@ -65,7 +65,7 @@ class HashtagFragment : DiaryContentFragment<List<Note>, HashtagView, HashtagPre
         navigator.toNote(dateTime)
     }
 
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Built before super so it exists by the time onViewCreated wires it up.
         notesRvAdapter = HashtagNotesRvAdapter(inflater!!)
         return super.onCreateView(inflater, container, savedInstanceState)
@@ -81,7 +81,7 @@ class HashtagFragment : DiaryContentFragment<List<Note>, HashtagView, HashtagPre
     override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        notesRvAdapter.setOnClickListener { presenter.navigateToNote(it) }
+        notesRvAdapter.onClickListener = { presenter.navigateToNote(it) }
         // Section headers are drawn from the adapter, so it must be the same adapter set on the
         // list.
         decor = StickyHeaderDecoration(notesRvAdapter)
@@ -96,7 +96,7 @@ class HashtagFragment : DiaryContentFragment<List<Note>, HashtagView, HashtagPre
      */
     override fun setContent(content: List<Note>) {
         super.setContent(content)
-        notesRvAdapter.notes = content
+        notesRvAdapter.setNotes(content)
     }
 
     /**

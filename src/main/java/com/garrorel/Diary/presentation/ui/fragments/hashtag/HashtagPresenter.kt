@@ -22,9 +22,7 @@ class HashtagPresenter @Inject constructor(
      */
     private lateinit var hashtagName: String
 
-    private val logger = LoggerFactory.getLogger(javaClass)
-
-    override fun getLogger(): Logger = logger
+    override val logger: Logger = LoggerFactory.getLogger(javaClass)
 
     override fun initialize() {
         super.initialize()
@@ -52,8 +50,8 @@ class HashtagPresenter @Inject constructor(
                 .getHashtagByName(hashtagName)
                 .doOnNext { view.setHashtag(it) }
                 .flatMapSingle { notesManager.getNotesWithHashtag(it) },
-            onSuccess = {
-                if (it.isNotEmpty()) view.setContent(it) else view.setNoContent()
+            onNext = {
+                if (it.isNotEmpty()) { view.setContent(it); view.setLoaded() } else view.setNoContent()
             }
         )
     }

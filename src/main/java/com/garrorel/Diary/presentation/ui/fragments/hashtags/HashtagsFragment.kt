@@ -12,7 +12,7 @@ import com.garrorel.Diary.presentation.ui.base.diary.content.DiaryContentFragmen
 import com.garrorel.Diary.presentation.ui.fragments.hashtags.rv.HashtagsRvAdapter
 import com.garrorel.Diary.presentation.ui.main.MainCustomizer
 
-class HashtagsFragment : DiaryContentFragment(), HashtagsView {
+class HashtagsFragment : DiaryContentFragment<List<Hashtag>, HashtagsView, HashtagsPresenter>(), HashtagsView {
     override fun applyCustomizer() {
         super.applyCustomizer()
         customizer.setToolbarTitle(R.string.fragment_hashtags_toolbar_title)
@@ -33,7 +33,7 @@ class HashtagsFragment : DiaryContentFragment(), HashtagsView {
     /**
      * Valid only after the view is created; before that the lookup throws.
      */
-    override fun getContentView(): RecyclerView = view.findViewById<RecyclerView>(R.id.hashtags_recycler_view)!!
+    override fun getContentView(): RecyclerView = view!!.findViewById<RecyclerView>(R.id.hashtags_recycler_view)!!
 
     override fun getLayoutRes(): Int = R.layout.fragment_hashtags
 
@@ -47,7 +47,7 @@ class HashtagsFragment : DiaryContentFragment(), HashtagsView {
         navigator.toHashTag(hashtag)
     }
 
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // onViewCreated and setContent both use this lateinit adapter, so it has to be created
         // before either runs.
         hashtagsRvAdapter = HashtagsRvAdapter(inflater!!)
@@ -61,10 +61,10 @@ class HashtagsFragment : DiaryContentFragment(), HashtagsView {
         }
 
         // The RecyclerView lays out no items until it has a layout manager.
-        this.view.findViewById<RecyclerView>(R.id.hashtags_recycler_view).layoutManager = LinearLayoutManager(
+        this.view!!.findViewById<RecyclerView>(R.id.hashtags_recycler_view).layoutManager = LinearLayoutManager(
             context
         )
-        this.view.findViewById<RecyclerView>(R.id.hashtags_recycler_view).adapter = hashtagsRvAdapter
+        this.view!!.findViewById<RecyclerView>(R.id.hashtags_recycler_view).adapter = hashtagsRvAdapter
     }
 
     override fun setContent(content: List<Hashtag>) {

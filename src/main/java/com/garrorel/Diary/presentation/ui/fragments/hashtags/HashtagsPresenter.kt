@@ -29,7 +29,7 @@ class HashtagsPresenter @Inject constructor(
     }
 
     override fun updateContent() {
-        subscribePresenter(notesManager.hashtags, { hashtags ->
+        subscribePresenter(notesManager.getHashtags(), { hashtags ->
             logger.debug("updateContent: $hashtags")
 
             // Sorts in place, so the emitted list must be mutable. String.compareTo is
@@ -39,6 +39,7 @@ class HashtagsPresenter @Inject constructor(
             // An empty result shows the no-content state instead of an empty list.
             if (hashtags.isNotEmpty()) {
                 view.setContent(hashtags)
+                view.setLoaded()
             } else {
                 view.setNoContent()
             }

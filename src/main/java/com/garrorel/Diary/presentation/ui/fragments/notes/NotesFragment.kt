@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
 import android.support.v7.widget.SimpleItemAnimator
 import android.view.Menu
 import android.view.MenuInflater
@@ -24,8 +25,6 @@ import com.garrorel.Diary.presentation.ui.fragments.notes.rv.DevActionType
 import com.garrorel.Diary.presentation.ui.fragments.notes.rv.NotesRvAdapter
 import com.garrorel.Diary.presentation.utils.SharedPreferenceManager
 import com.trello.rxlifecycle2.kotlin.bindToLifecycle
-
-import kotlinx.android.synthetic.main.fragment_notes.*
 
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
@@ -62,7 +61,7 @@ class NotesFragment : DiaryFragment<NotesView, NotesPresenter>(), NotesView{
     customizer.setToolbarTitle(R.string.fragment_notes_toolbar_title)
   }
 
-  override fun applyTheme() = Appearance.applyTheme(activity)
+  override fun applyTheme() = Appearance.applyTheme(activity!!)
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -133,7 +132,8 @@ class NotesFragment : DiaryFragment<NotesView, NotesPresenter>(), NotesView{
   }
 
   private fun setupRv(view: View?) {
-    val inflater = activity.layoutInflater
+    val inflater = activity!!.layoutInflater
+    val notes_recycler_view = view!!.findViewById<RecyclerView>(R.id.notes_recycler_view)
     val sharedPreferenceManager = SharedPreferenceManager.getInstance(context)
     notesRvAdapter = NotesRvAdapter(inflater, sharedPreferenceManager)
     linearLayoutManager = LinearLayoutManager(context)
@@ -186,16 +186,20 @@ class NotesFragment : DiaryFragment<NotesView, NotesPresenter>(), NotesView{
       }, { it.printStackTrace() })
   }
 
-  override fun navigateToNote(dateTime: LocalDateTime) = navigator.toNote(dateTime)
+  override fun navigateToNote(dateTime: LocalDateTime) {
+    navigator.toNote(dateTime)
+  }
 
   override fun openLink(link: String) = startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
 
   override fun showDevMessage(config: ConfigData, showDevMessageCard: Boolean) {
     notesRvAdapter.showDevMessageDialog = showDevMessageCard
-    notesRvAdapter.configData = config
+    notesRvAdapter.setConfigData(config)
   }
 
-  override fun showFeedbackDialog() = navigator.showFeedbackReminderDialog()
+  override fun showFeedbackDialog() {
+    navigator.showFeedbackReminderDialog()
+  }
 
   override fun showPickDateToOpenDialog(initalDate: LocalDate) {
     val theme = if (isDayMode) R.style.AppThemeDialog else R.style.AppThemeDarkDialog
@@ -216,44 +220,49 @@ class NotesFragment : DiaryFragment<NotesView, NotesPresenter>(), NotesView{
    * This state lives in the view state so it survives recreation; each setter mirrors it into the
    * adapter.
    */
-  override fun getLoadedNotes(): List<Note> = (viewState as NotesViewState).loadedNotes
-  override fun setLoadedNotes(value: List<Note>) {
-    logger.debug("set loadedNotes: ${value}")
-    (viewState as NotesViewState).loadedNotes = value
-    notesRvAdapter.loadedNotes = value
-    // The adapter stays disabled until the first list of notes arrives.
-    if (!notesRvAdapter.enabled)
-      notesRvAdapter.enabled = true
-  }
-  override fun getShowDevMessageCard(): Boolean = (viewState as NotesViewState).showDevMessageCard
-  override fun setShowDevMessageCard(value: Boolean) {
-    (viewState as NotesViewState).showDevMessageCard = value
-    notesRvAdapter.showDevMessageDialog = value
-    notesRvAdapter.notifyDataSetChanged()
-  }
-  override fun getShowSetupPasswordCard(): Boolean  = (viewState as NotesViewState).showSetupPasswordCard
-  override fun setShowSetupPasswordCard(value: Boolean) {
-    (viewState as NotesViewState).showSetupPasswordCard = value
-    notesRvAdapter.showSetupPasswordCard = value
-    // Reported on every call, including when the card is hidden.
-    presenter.showPasswordCardEvent()
-    notesRvAdapter.notifyDataSetChanged()
-  }
-  override fun getTotalNotesCount(): Int = (viewState as NotesViewState).totalNotesCount
-  override fun setTotalNotesCount(value: Int) {
-    logger.debug("set totalNotesCount: ${value}")
-    notesRvAdapter.totalNotesCount = value
-    (viewState as NotesViewState).totalNotesCount = value
-  }
-  override fun isDayMode(): Boolean = (viewState as NotesViewState).isDayMode
-  override fun setDayMode(day: Boolean) {
-    (viewState as NotesViewState).isDayMode = day
-    _isDayMode = day
+  override var loadedNotes: List<Note>
+    get() = (viewState as NotesViewState).loadedNotes
+    set(value) {
+      logger.debug("set loadedNotes: ${value}")
+      (viewState as NotesViewState).loadedNotes = value
+      notesRvAdapter.loadedNotes = value
+      // The adapter stays disabled until the first list of notes arrives.
+      if (!notesRvAdapter.enabled)
+        notesRvAdapter.enabled = true
+    }
+  override var showDevMessageCard: Boolean
+    get() = (viewState as NotesViewState).showDevMessageCard
+    set(value) {
+      (viewState as NotesViewState).showDevMessageCard = value
+      notesRvAdapter.showDevMessageDialog = value
+      notesRvAdapter.notifyDataSetChanged()
+    }
+  override var showSetupPasswordCard: Boolean
+    get() = (viewState as NotesViewState).showSetupPasswordCard
+    set(value) {
+      (viewState as NotesViewState).showSetupPasswordCard = value
+      notesRvAdapter.showSetupPasswordCard = value
+      // Reported on every call, including when the card is hidden.
+      presenter.showPasswordCardEvent()
+      notesRvAdapter.notifyDataSetChanged()
+    }
+  override var totalNotesCount: Int
+    get() = (viewState as NotesViewState).totalNotesCount
+    set(value) {
+      logger.debug("set totalNotesCount: ${value}")
+      notesRvAdapter.totalNotesCount = value
+      (viewState as NotesViewState).totalNotesCount = value
+    }
+  override var isDayMode: Boolean
+    get() = (viewState as NotesViewState).isDayMode
+    set(day) {
+      (viewState as NotesViewState).isDayMode = day
+      _isDayMode = day
 
-    if (day)
-      switchDayNightMenuItem?.setIcon(R.drawable.sun)
-    else
-      switchDayNightMenuItem?.setIcon(R.drawable.moon)
-  }
+      if (day)
+        switchDayNightMenuItem?.setIcon(R.drawable.sun)
+      else
+        switchDayNightMenuItem?.setIcon(R.drawable.moon)
+    }
 
 }

@@ -45,7 +45,7 @@ class RemindPasswordAdmonitionFragment: DiaryFragment<RemindPasswordAdmonitionVi
     super.onViewCreated(view, savedInstanceState)
 
     // Every tap on the okay button ends in close(), which navigates back.
-    this.view.findViewById<Button>(R.id.okay_button).clicks()
+    this.view!!.findViewById<Button>(R.id.okay_button).clicks()
       .subscribe { presenter.okay() }
   }
 

@@ -69,17 +69,17 @@ class SettingsPresenter @Inject constructor(
         super.initialize()
         // One value drives both the password switch and the visibility of fingerprint unlock.
         subscribePresenter(securityManager.isSecurityEnabled()) {
-            view.setPasswordEnabled(it)
-            view.setFingerprintUnlockVisible(it)
+            view.passwordEnabled = it
+            view.fingerprintUnlockVisible = it
         }
         analytics.trackScreenOpened(SCREEN_NAME)
         // The chat item is hidden on SDK versions below 19.
         if (infoManager.systemProfile.sdkInt < 19) {
             view.setChatWithDeveloperItemVisible(false)
         }
-        view.setFingerprintUnlockAvailable(infoManager.systemProfile.fingerprintHardwareDetected)
+        view.fingerprintUnlockAvailable = infoManager.systemProfile.fingerprintHardwareDetected
         subscribePresenter(securityManager.isFingerprintUnlockEnabled()) { enabled ->
-            view.setFingerprintUnlockEnabled(enabled)
+            view.fingerprintUnlockEnabled = enabled
         }
     }
 
@@ -88,7 +88,7 @@ class SettingsPresenter @Inject constructor(
         // Every event from the security bus marks the password as enabled. It then re-runs the
         // toggle handler, so the flag is persisted once security is set up.
         subscribePresenter(securityManager.eventsBus.observe()) {
-            view.setPasswordEnabled(true)
+            view.passwordEnabled = true
             onPasswordEnabledChanged()
         }
     }
@@ -150,7 +150,8 @@ class SettingsPresenter @Inject constructor(
                 .doOnError { _ ->
                     view.closeWorkWithBackupInProgress()
                     view.showBackupIncorrectFileError()
-                })
+                }
+                .onErrorComplete())
 
     }
 
@@ -227,7 +228,7 @@ class SettingsPresenter @Inject constructor(
     }
 
     fun updateView() {
-        subscribePresenter(appearanceManager.currentColorScheme) {
+        subscribePresenter(appearanceManager.getCurrentColorScheme()) {
             view.setSelectedColorScheme(it)
         }
         // Everything below, including authorization state, is used only when appInfo.debug is
@@ -239,21 +240,21 @@ class SettingsPresenter @Inject constructor(
             view.allowAuthorization = true
         }
         subscribePresenter(diaryUserManager.isAuthorized()) {
-            view.setAuthorized(it)
+            view.authorized = it
             // User info is requested only for an authorized user.
             if (it) updateUserInfo()
         }
     }
 
     private fun updateUserInfo() {
-        subscribePresenter(diaryUserManager.userInfo) {
-            view.setUserInfo(it)
+        subscribePresenter(diaryUserManager.getUserInfo()) {
+            view.userInfo = it
         }
     }
 
     fun doAuthWithGoogleAccount() {
         analytics.trackClick(SCREEN_NAME, "do_auth_with_google")
-        view.setAuthInProgress(true)
+        view.authInProgress = true
         subscribePresenterCustomError(diaryUserManager.doAuthWithGoogle()
                 .doOnComplete {
                     logger.debug("doAuthWithGoogle on complete")
@@ -261,17 +262,17 @@ class SettingsPresenter @Inject constructor(
                 .andThen(diaryUserManager.isAuthorized()),
                 {
                     logger.debug("doAuthWithGoogle subscriber on success")
-                    view.setAuthInProgress(false)
+                    view.authInProgress = false
                     // A completed sign-in that still reports unauthorized is turned into an error.
                     // setAuthorized(true) is then never reached.
                     if(!it) throw RuntimeException("user still unauthorized after auth")
-                    view.setAuthorized(true)
+                    view.authorized = true
                     updateUserInfo()
                 },
                 {
                     // Progress is cleared before the error is classified, so it also stops when
                     // the user cancels.
-                    view.setAuthInProgress(false)
+                    view.authInProgress = false
                     // error code 13: the sign-in was cancelled
                     if(it is DiaryUserManager.AuthError.GoogleSignInConnectionError
                             && it.googleConnectionResult.errorCode == 13) {
@@ -288,7 +289,7 @@ class SettingsPresenter @Inject constructor(
             // A sign-out that still reports authorized is turned into an error, leaving the view
             // unchanged.
             if(it) throw RuntimeException("User still authorized after signOut")
-            view.setAuthorized(false)
+            view.authorized = false
         }
     }
 
@@ -301,9 +302,9 @@ class SettingsPresenter @Inject constructor(
             if(it) {
                 subscribePresenter(securityManager.setSecurityEnabled(enabled))
                 // Fingerprint unlock is offered only while the password is on.
-                view.setFingerprintUnlockVisible(enabled)
+                view.fingerprintUnlockVisible = enabled
             } else {
-                view.setPasswordEnabled(false)
+                view.passwordEnabled = false
                 view.showFirstSetupPasswordDialog()
             }
         }

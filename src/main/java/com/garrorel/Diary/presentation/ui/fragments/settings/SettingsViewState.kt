@@ -6,8 +6,8 @@ import com.garrorel.Diary.presentation.ui.base.diary.DiaryViewState
 import org.slf4j.LoggerFactory
 
 /**
- * Holds the settings screen state so it can be replayed onto a view. The flags start false and
- * userInfo starts null.
+ * Holds the settings screen state so it can be replayed onto a view. The flags start false, except
+ * the chat item's visibility, which only old SDKs turn off, and userInfo starts null.
  */
 class SettingsViewState : DiaryViewState<SettingsView> {
     @Suppress("unused")
@@ -21,7 +21,7 @@ class SettingsViewState : DiaryViewState<SettingsView> {
     var authorized = false
     var userInfo: DiaryUserInfo? = null
     var authInProgress = false
-    var chatWithDeveloperVisible = false
+    var chatWithDeveloperVisible = true
 
     /**
      * Copies every field onto the view whatever the value of retained, so the view always ends up

@@ -62,10 +62,10 @@ class MainPresenter @Inject constructor(rxHelper: RxHelper,
       }
     }
 
-    // The reminder result is ignored here; only the schedulers are applied before subscribing.
+    // The schedulers are applied before subscribing; the view shows the reminder when it can.
     subscribePresenter(updateReminderManager.shouldRemind()
-        .compose(rxHelper.applySchedulersToSingle()),
-        { })
+        .compose(rxHelper.applySchedulersToSingle<Boolean>()),
+        { if (it) view.showUpdateReminderDialogIfAble() })
 
     diaryUserManager.init().subscribe()
 
@@ -129,13 +129,13 @@ class MainPresenter @Inject constructor(rxHelper: RxHelper,
     } else {
       // filter fake notes
       val pattern = "^note [0-9]+ \\((?:[0-9]|-|:|T)*\\)$".toRegex()
-      notesManager.allNotes
+      notesManager.getAllNotes()
           .flatMapObservable { it -> Observable.fromIterable(it) }
           .filter {
             // Only the first part of the first block is tested, which is where the filler text
             // sits.
-            val noteBlockPart: BlockPart? = it.blocks[0].parts[0]
-            val text = (noteBlockPart as TextBlockPart).text
+            val noteBlockPart: BlockPart? = it.blocks.firstOrNull()?.parts?.firstOrNull()
+            val text = (noteBlockPart as? TextBlockPart)?.text ?: ""
             pattern.containsMatchIn(text)
           }
           .flatMap {

@@ -44,7 +44,7 @@ abstract class DiaryContentFragment<C, V : DiaryContentView<C>, P : DiaryContent
      * The customizer is reset before the base class builds the view, so the new layout starts from
      * default customization.
      */
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         applyCustomizer()
         // Throws if the base class returns no view.
         return super.onCreateView(inflater, container, savedInstanceState)!!
@@ -101,7 +101,7 @@ abstract class DiaryContentFragment<C, V : DiaryContentView<C>, P : DiaryContent
     }
 
     override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
-        super<ContentFragment>.onViewCreated(view, savedInstanceState)
+        super<ContentFragment>.onViewCreated(view!!, savedInstanceState)
         super<RxLifecycleMixin>.onViewCreated(view, savedInstanceState)
     }
 }

@@ -87,6 +87,24 @@ interface DiaryPresenterMixin<V : DiaryView> {
                 }, Consumer<Throwable> { onError(it) }))
     }
 
+    fun subscribePresenter(completable: Completable, onComplete: () -> Unit = {}) =
+            completable.subscribePresenter(onComplete)
+
+    fun <T> subscribePresenter(observable: Observable<T>, onNext: (T) -> Unit = {}) =
+            observable.subscribePresenter(onNext)
+
+    fun <T> subscribePresenter(single: Single<T>, onSuccess: (T) -> Unit = {}) =
+            single.subscribePresenter(onSuccess)
+
+    fun subscribePresenterCustomError(completable: Completable, onComplete: () -> Unit = {}, onError: (Throwable) -> Unit) =
+            completable.subscribePresenterCustomError(onComplete, onError)
+
+    fun <T> subscribePresenterCustomError(single: Single<T>, onSuccess: (T) -> Unit = {}, onError: (Throwable) -> Unit) =
+            single.subscribePresenterCustomError(onSuccess, onError)
+
+    fun <T> subscribePresenterWithCustomError(observable: Observable<T>, onNext: (T) -> Unit = {}, onException: (Throwable) -> Unit) =
+            observable.subscribePresenterWithCustomError(onNext, onException)
+
     fun onFinish() {
         // clear rather than dispose keeps the container usable, so subscribePresenter still works
         // if the presenter starts again after onFinish.

@@ -32,7 +32,7 @@ class ColorSchemeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
             ColorScheme.DARK_GREEN -> R.color.dark_green_colorPrimary to R.string.dialog_change_color_scheme_dark_green
         }
 
-        val drawable = itemView.findViewById<View>(R.id.color_scheme_icon_view).background
+        val drawable = itemView.findViewById<View>(R.id.color_scheme_icon_view).background.mutate()
         // Wrapping lets the tint work on API levels where Drawable has no native tint support; the
         // tint goes on the wrapped drawable.
         val wrappedDrawable = DrawableCompat.wrap(drawable)

@@ -9,7 +9,7 @@ import com.garrorel.Diary.model.data.parts.TextBlockPart
 import com.garrorel.Diary.presentation.extensions.getColor
 import org.threeten.bp.DayOfWeek
 
-class HashtagNoteViewHolder(itemView: View?) : RecyclerView.ViewHolder(itemView) {
+class HashtagNoteViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     private val context = itemView!!.context
     private val resources = context.resources

@@ -45,7 +45,7 @@ class HashtagNotesRvAdapter(private val inflater: LayoutInflater) : RecyclerView
         false
     ).let(::HeaderViewHolder)
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): HashtagNoteViewHolder = inflater.inflate(
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HashtagNoteViewHolder = inflater.inflate(
         R.layout.view_item_note,
         parent,
         false

@@ -9,7 +9,7 @@ import com.garrorel.Diary.model.data.Hashtag
 /**
  * Shows the hashtag's name with a leading '#'. The Hashtag itself is not changed.
  */
-class HashtagViewHolder(itemView: View?) : RecyclerView.ViewHolder(itemView) {
+class HashtagViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     fun setHashtag(hashtag: Hashtag) {
         itemView.findViewById<TextView>(R.id.hashtag_text_view)

@@ -18,7 +18,7 @@ class HashtagsRvAdapter(private val inflater: LayoutInflater) : RecyclerView.Ada
         holder.setHashtag(hashtags[position])
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): HashtagViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HashtagViewHolder {
         val view = inflater.inflate(R.layout.view_item_hashtag, parent, false)
 
         val viewHolder = HashtagViewHolder(view)

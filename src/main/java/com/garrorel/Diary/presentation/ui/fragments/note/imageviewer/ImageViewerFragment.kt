@@ -69,7 +69,7 @@ class ImageViewerFragment : DiaryContentFragment<DiaryImage, ImageViewerView, Im
     }
 
     override fun getContentView(): SubsamplingScaleImageView {
-        return view.findViewById<SubsamplingScaleImageView>(R.id.image_photo_view)!!
+        return view!!.findViewById<SubsamplingScaleImageView>(R.id.image_photo_view)!!
     }
 
     override fun getLayoutRes(): Int {
@@ -111,11 +111,11 @@ class ImageViewerFragment : DiaryContentFragment<DiaryImage, ImageViewerView, Im
         when (item.itemId) {
             R.id.remove_image_item -> presenter.removeImageFromNote()
             R.id.download_image_item -> {
-                if (ContextCompat.checkSelfPermission(activity,
+                if (ContextCompat.checkSelfPermission(activity!!,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
                     // Should we show an explanation?
-                    if (ActivityCompat.shouldShowRequestPermissionRationale(activity,
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(activity!!,
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         // 1001 must match the request code handled in onRequestPermissionsResult.
                         requestPermissions(
@@ -177,10 +177,10 @@ class ImageViewerFragment : DiaryContentFragment<DiaryImage, ImageViewerView, Im
         super.setContent(content)
         logger.debug("setContent: " + content)
         // Set before setImage so the image's EXIF rotation is honoured when it loads.
-        view.findViewById<SubsamplingScaleImageView>(R.id.image_photo_view)
+        view!!.findViewById<SubsamplingScaleImageView>(R.id.image_photo_view)
                 .orientation = SubsamplingScaleImageView.ORIENTATION_USE_EXIF
 
-        view.findViewById<SubsamplingScaleImageView>(R.id.image_photo_view)
+        view!!.findViewById<SubsamplingScaleImageView>(R.id.image_photo_view)
                 .setImage(ImageSource.uri(content.path))
     }
 
@@ -195,6 +195,6 @@ class ImageViewerFragment : DiaryContentFragment<DiaryImage, ImageViewerView, Im
     }
 
     override fun showResultSnackBar(resId: Int) {
-        Snackbar.make(view.findViewById<SubsamplingScaleImageView>(R.id.image_photo_view), resId, Snackbar.LENGTH_LONG).show()
+        Snackbar.make(view!!.findViewById<SubsamplingScaleImageView>(R.id.image_photo_view), resId, Snackbar.LENGTH_LONG).show()
     }
 }

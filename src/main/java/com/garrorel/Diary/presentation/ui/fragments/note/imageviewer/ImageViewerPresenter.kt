@@ -32,7 +32,7 @@ class ImageViewerPresenter @Inject constructor(
      * Stays null until a lookup returns a non-empty path; download and remove both depend on it.
      */
     private var image: DiaryImage? = null
-    private val logger: Logger = LoggerFactory.getLogger(javaClass)
+    override val logger: Logger = LoggerFactory.getLogger(javaClass)
 
     private fun getPublicDownloadStorageDir(): Observable<File?> = Observable.just(File(Environment.getExternalStoragePublicDirectory(
             Environment.DIRECTORY_DOWNLOADS).absolutePath))
@@ -77,8 +77,6 @@ class ImageViewerPresenter @Inject constructor(
             view.showResultSnackBar(R.string.fragment_viewer_image_not_save)
         }
     }
-
-    override fun getLogger() = logger
 
     override fun initialize() {
         super.initialize()

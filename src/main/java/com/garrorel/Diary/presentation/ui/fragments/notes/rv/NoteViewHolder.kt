@@ -17,7 +17,7 @@ import org.threeten.bp.LocalDate
 /**
  * Binds one date row: either a placeholder for a day without a note or a note preview.
  */
-class NoteViewHolder(itemView: View?) : RecyclerView.ViewHolder(itemView) {
+class NoteViewHolder(itemView: View?) : RecyclerView.ViewHolder(itemView!!) {
 
     private val context: Context = itemView!!.context
     private val resources: Resources = context.resources

@@ -226,28 +226,28 @@ class NotesRvAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             // The click callbacks are read when a holder is created. Reassigning them later does
             // not reach holders that already exist.
             SETUP_PASSWORD_ALERT_ITEM_TYPE -> {
                 val view = inflater.inflate(R.layout.view_item_setup_password, parent, false)
                 val holder = SetupPasswordAlertViewHolder(view)
-                holder.setNotNowClicked(setupPasswordNotNowClicked)
-                holder.setSetupClicked(setupPasswordSetupClicked)
-                holder.setOkClicked(setupPasswordOkClicked)
+                holder.notNowClicked = setupPasswordNotNowClicked
+                holder.setupClicked = setupPasswordSetupClicked
+                holder.okClicked = setupPasswordOkClicked
                 holder
             }
             DEV_MESSAGE_TYPE -> {
                 val view = inflater.inflate(R.layout.view_item_dev_message, parent, false)
                 val holder = DevMessageViewHolder(view)
-                holder.setBtnFirstClick(devFirstBtnClicked)
-                holder.setBtnSecondClick(devSecondBtnClicked)
-                holder.setBtnThirdClick(devThirdBtnClicked)
-                holder.setBtnLinkClick(devLinkBtnClicked)
-                holder.setBtnLaterClick(devLaterBtnClicked)
-                holder.setBtnCloseClick(devCloseBtnClicked)
-                holder.setBtnOkClick(devOkBtnClicked)
+                holder.btnFirstClick = devFirstBtnClicked
+                holder.btnSecondClick = devSecondBtnClicked
+                holder.btnThirdClick = devThirdBtnClicked
+                holder.btnLinkClick = devLinkBtnClicked
+                holder.btnLaterClick = devLaterBtnClicked
+                holder.btnCloseClick = devCloseBtnClicked
+                holder.btnOkClick = devOkBtnClicked
                 return holder
             }
             else -> {

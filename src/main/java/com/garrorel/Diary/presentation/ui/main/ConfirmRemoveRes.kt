@@ -1,0 +1,6 @@
+package com.garrorel.Diary.presentation.ui.main
+
+/**
+ * Answer of the remove confirmation: whether OK was pressed, and the reason typed.
+ */
+data class ConfirmRemoveRes(val isResult: Boolean, val message: String)

@@ -1,0 +1,246 @@
+package com.garrorel.Diary.presentation.ui.fragments.notes
+
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.preference.PreferenceManager
+import android.support.v4.app.Fragment
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import android.widget.TextView
+import com.garrorel.Diary.R
+import com.garrorel.Diary.model.data.ConfigData
+import com.garrorel.Diary.model.data.Note
+import com.garrorel.Diary.model.data.NoteBlock
+import com.garrorel.Diary.model.data.parts.BlockPart
+import com.garrorel.Diary.model.data.parts.TextBlockPart
+import com.garrorel.Diary.model.managers.appearance.ColorScheme
+import com.garrorel.Diary.presentation.DiaryApplication
+import com.garrorel.Diary.presentation.ui.fragments.feedbackreminder.FeedbackReminderDialog
+import com.garrorel.Diary.presentation.ui.fragments.firstsetuppassworddialog.FirstSetupPasswordDialog
+import com.garrorel.Diary.presentation.ui.fragments.hashtags.HashtagsFragment
+import com.garrorel.Diary.presentation.ui.fragments.note.NoteFragment
+import com.garrorel.Diary.presentation.ui.fragments.notes.rv.HeaderViewHolder
+import com.garrorel.Diary.presentation.ui.fragments.notes.rv.NotesRvAdapter
+import com.garrorel.Diary.presentation.ui.fragments.settings.SettingsFragment
+import com.garrorel.Diary.presentation.ui.main.activity.MainActivity
+import com.garrorel.Diary.presentation.utils.SharedPreferenceManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDatePickerDialog
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneOffset
+import java.util.UUID
+
+@RunWith(RobolectricTestRunner::class)
+class NotesFragmentTest {
+
+  private val app = RuntimeEnvironment.getApplication() as DiaryApplication
+  private val component = app.appComponent
+  private lateinit var activity: MainActivity
+
+  private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+  private fun putNote(text: String, day: LocalDate) = component.notesManager().putNote(
+      Note(UUID.randomUUID(), mutableListOf(NoteBlock(mutableListOf<BlockPart>(TextBlockPart(text)))), day.atStartOfDay())
+  ).blockingAwait()
+
+  private fun start(): NotesFragment {
+    activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    idle()
+    return screen() as NotesFragment
+  }
+
+  private fun screen(): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.content_frame_layout)
+
+  private fun list(): RecyclerView = activity.findViewById(R.id.notes_recycler_view)
+
+  private fun row(index: Int): View = list().getChildAt(index)
+
+  private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
+
+  private fun click(view: View, id: Int) {
+    view.findViewById<View>(id).performClick()
+    idle()
+  }
+
+  private fun disablePasswordCard() =
+      component.genericDataManager().setUserDisabledSetupPasswordAlert(true).blockingAwait()
+
+  @Test
+  fun n1_listsTheDaysWithNotesUnderMonthHeaders() {
+    disablePasswordCard()
+    putNote("Beach day", LocalDate.of(2024, 3, 5))
+    putNote("Snow", LocalDate.of(2024, 2, 10))
+
+    start()
+
+    assertEquals(3, list().adapter!!.itemCount)
+    assertEquals(activity.getString(R.string.fragment_notes_empty_note_placeholder), text(row(0), R.id.note_preview_text_view))
+    assertEquals("5", text(row(1), R.id.day_of_month_text_view))
+    assertEquals("Tue", text(row(1), R.id.day_of_week_abbreviation_text_view))
+    assertEquals("Beach day", text(row(1), R.id.note_preview_text_view))
+    val adapter = list().adapter as NotesRvAdapter
+    val header = adapter.onCreateHeaderViewHolder(list())
+    adapter.onBindHeaderViewHolder(header, 2)
+    assertEquals("February 2024", text(header.itemView, R.id.title_text_view))
+  }
+
+  @Test
+  fun n2_scrollingDownLoadsMoreNotes() {
+    disablePasswordCard()
+    (1..25).forEach { putNote("day $it", LocalDate.of(2024, 1, it)) }
+    val fragment = start()
+    assertEquals(10, fragment.loadedNotes.size)
+
+    repeat(3) {
+      list().scrollToPosition(list().adapter!!.itemCount - 1)
+      idle()
+    }
+
+    assertTrue(fragment.loadedNotes.size > 10)
+  }
+
+  @Test
+  fun n3_tappingADayOpensItsNote() {
+    disablePasswordCard()
+    putNote("Beach day", LocalDate.of(2024, 3, 5))
+    start()
+
+    row(1).performClick()
+    idle()
+
+    assertTrue(screen() is NoteFragment)
+  }
+
+  @Test
+  fun n4_pickingADateOpensItsNote() {
+    disablePasswordCard()
+    start()
+
+    shadowOf(activity).clickMenuItem(R.id.open_date_item)
+    val dialog = ShadowDatePickerDialog.getLatestDialog() as DatePickerDialog
+    dialog.updateDate(2024, 0, 15)
+    dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    idle()
+
+    assertTrue(screen() is NoteFragment)
+  }
+
+  @Test
+  fun n5_switchesBetweenDayAndNight() {
+    start()
+
+    shadowOf(activity).clickMenuItem(R.id.switch_night_day_item)
+    idle()
+
+    assertEquals(ColorScheme.NIGHT, component.appearenceManager().getCurrentColorScheme().blockingGet())
+  }
+
+  @Test
+  fun n6_n7_menuOpensHashtagsAndSettings() {
+    start()
+
+    shadowOf(activity).clickMenuItem(R.id.search_by_hashtags_item)
+    idle()
+    assertTrue(screen() is HashtagsFragment)
+
+    activity.onBackPressed()
+    idle()
+    shadowOf(activity).clickMenuItem(R.id.settings_item)
+    idle()
+    assertTrue(screen() is SettingsFragment)
+  }
+
+  @Test
+  fun n9_passwordCardNotNowThenOk() {
+    start()
+    assertEquals(activity.getString(R.string.view_item_setup_password_message), text(row(0), R.id.message_text_view))
+
+    click(row(0), R.id.not_now_button)
+    assertEquals(activity.getString(R.string.view_item_setup_password_message_not_now), text(row(0), R.id.message_text_view))
+    assertTrue(component.genericDataManager().isUserDisabledSetupPasswordAlert().blockingGet())
+
+    click(row(0), R.id.ok_button)
+    assertEquals(1, list().adapter!!.itemCount)
+  }
+
+  @Test
+  fun n9_passwordCardSetUpOpensThePasswordDialog() {
+    start()
+
+    click(row(0), R.id.setup_button)
+
+    assertTrue(activity.supportFragmentManager.fragments.any { it is FirstSetupPasswordDialog })
+  }
+
+  private fun config(id: Long) = ConfigData("News", "A new version", "on", "", "Yes", "hide", "hide", "Read",
+      "Later", "hide", "#FFF8E1", "Thanks", id, true)
+
+  @Test
+  fun n10_developerMessageCardShowsTheRemoteTexts() {
+    disablePasswordCard()
+    val fragment = start()
+    assertFalse(fragment.showDevMessageCard)
+
+    fragment.showDevMessage(config(7), true)
+    idle()
+
+    assertEquals("News", text(row(0), R.id.title_text_view))
+    assertEquals("A new version", text(row(0), R.id.message_text_view))
+    assertEquals(View.GONE, row(0).findViewById<View>(R.id.btnSecond).visibility)
+  }
+
+  @Test
+  fun n11_developerMessageLinkOpensTheLinkAndThanks() {
+    disablePasswordCard()
+    val fragment = start()
+    fragment.showDevMessage(config(7), true)
+    idle()
+
+    click(row(0), R.id.btnLink)
+
+    assertEquals(Intent.ACTION_VIEW, shadowOf(app).nextStartedActivity.action)
+    assertTrue(SharedPreferenceManager.getInstance(app)!!.devMessageShowedTime > 0)
+    assertEquals(View.VISIBLE, row(0).findViewById<View>(R.id.rlFinishCardContainer).visibility)
+  }
+
+  @Test
+  fun n12_developerMessageLaterHidesTheCard() {
+    disablePasswordCard()
+    val fragment = start()
+    fragment.showDevMessage(config(7), true)
+    idle()
+
+    click(row(0), R.id.btnLater)
+
+    assertFalse(fragment.showDevMessageCard)
+    assertTrue(SharedPreferenceManager.getInstance(app)!!.isUserSelectedLater)
+  }
+
+  @Test
+  fun n13_feedbackReminderShowsDaysAfterTheFirstLaunch() {
+    val fourDaysAgo = LocalDateTime.now().minusDays(4).toEpochSecond(ZoneOffset.UTC)
+    PreferenceManager.getDefaultSharedPreferences(app).edit().putLong("FIRST_APP_START_TIME", fourDaysAgo).commit()
+
+    start()
+    var shown = false
+    for (i in 0..50) {
+      idle()
+      shown = activity.supportFragmentManager.fragments.any { it is FeedbackReminderDialog }
+      if (shown) break
+      Thread.sleep(20)
+    }
+
+    assertTrue(shown)
+  }
+}

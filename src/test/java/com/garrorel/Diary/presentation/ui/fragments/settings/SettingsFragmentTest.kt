@@ -1,0 +1,185 @@
+package com.garrorel.Diary.presentation.ui.fragments.settings
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import android.widget.TextView
+import com.garrorel.Diary.R
+import com.garrorel.Diary.model.data.Note
+import com.garrorel.Diary.model.data.NoteBlock
+import com.garrorel.Diary.model.data.parts.TextBlockPart
+import com.garrorel.Diary.presentation.DiaryApplication
+import com.garrorel.Diary.presentation.appComponent
+import com.garrorel.Diary.presentation.click
+import com.garrorel.Diary.presentation.content
+import com.garrorel.Diary.presentation.idle
+import com.garrorel.Diary.presentation.latestDialog
+import com.garrorel.Diary.presentation.makeDebuggable
+import com.garrorel.Diary.presentation.openSettings
+import com.garrorel.Diary.presentation.security
+import com.garrorel.Diary.presentation.snackbarText
+import com.garrorel.Diary.presentation.ui.fragments.changepassword.ChangePasswordFragment
+import com.garrorel.Diary.presentation.ui.main.activity.MainActivity
+import com.garrorel.Diary.presentation.utils.chooser.ChooserActivity
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.threeten.bp.LocalDate
+import java.io.File
+import java.util.UUID
+import java.util.zip.ZipFile
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsFragmentTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val backupDir = File(app.cacheDir, "backups").apply { mkdirs() }
+
+    @Before
+    fun setUp() {
+        // Backups are written on the io scheduler; here they run where they are started.
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    }
+
+    @After
+    fun tearDown() = RxJavaPlugins.reset()
+
+    private fun putNote(text: String, daysAgo: Long) = appComponent.notesManager().putNote(
+            Note(UUID.randomUUID(), mutableListOf(NoteBlock(mutableListOf(TextBlockPart(text)))),
+                    LocalDate.now().minusDays(daysAgo).atStartOfDay())).blockingAwait()
+
+    /** Answers the chooser the settings started with the given path. */
+    private fun MainActivity.choose(path: File) {
+        val request = shadowOf(this).nextStartedActivityForResult
+        assertEquals(ChooserActivity::class.java.name, request.intent.component!!.className)
+        shadowOf(this).receiveResult(request.intent, Activity.RESULT_OK, Intent().putExtra("resultPath", path.path))
+        idle()
+    }
+
+    private fun MainActivity.shownNotes(): List<String> {
+        val list = findViewById<RecyclerView>(R.id.notes_recycler_view)
+        return (0 until list.childCount).mapNotNull {
+            list.getChildAt(it).findViewById<TextView>(R.id.note_preview_text_view)?.text?.toString()
+        }
+    }
+
+    @Test
+    fun simpleBackupIsRestoredAndTheNotesShowAtOnce() {
+        putNote("kept", 1)
+        val activity = openSettings()
+
+        activity.click(R.id.simple_export_view)
+        activity.choose(backupDir)
+        val backup = backupDir.listFiles()!!.single { it.name.startsWith("D_") }
+        assertEquals(app.getString(R.string.fragment_settings_notes_management_simple_export_success), activity.snackbarText)
+
+        putNote("written after the backup", 2)
+        activity.click(R.id.simple_import_view)
+        latestDialog.findViewById<View>(android.R.id.button1).performClick()
+        idle()
+        activity.choose(backup)
+        assertEquals(app.getString(R.string.fragment_settings_notes_management_simple_import_success), activity.snackbarText)
+
+        activity.onBackPressed()
+        idle()
+        assertTrue(activity.shownNotes().contains("kept"))
+        assertFalse(activity.shownNotes().contains("written after the backup"))
+    }
+
+    @Test
+    fun restoringAFileThatIsNoBackupSaysSo() {
+        val notABackup = File(backupDir, "notes.txt").apply { writeText("not a zip") }
+        val activity = openSettings()
+
+        activity.click(R.id.simple_import_view)
+        latestDialog.findViewById<View>(android.R.id.button1).performClick()
+        idle()
+        activity.choose(notABackup)
+
+        assertEquals(app.getString(R.string.fragment_settings_notes_management_simple_export_incorrect_file), activity.snackbarText)
+    }
+
+    @Test
+    fun exportAllZipsTheNotesAsHtml() {
+        putNote("all of it", 1)
+        val activity = openSettings()
+
+        activity.click(R.id.export_all_view)
+        activity.choose(backupDir)
+
+        val zip = ZipFile(backupDir.listFiles()!!.single { it.name.startsWith("Notes_") && it.name.endsWith(".zip") })
+        val html = zip.getInputStream(zip.getEntry("notes.html")).reader().readText()
+        assertTrue(html.contains("all of it"))
+        assertEquals(app.getString(R.string.fragment_settings_notes_management_simple_export_success), activity.snackbarText)
+    }
+
+    @Test
+    fun passwordRowsTurnTheProtectionOffAndOpenItsScreens() {
+        security.setupSecurity("p", "Pet?", "Rex", false).blockingAwait()
+        val activity = openSettings()
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.change_password_view).visibility)
+
+        activity.click(R.id.change_password_view)
+        assertTrue(activity.content is ChangePasswordFragment)
+        activity.onBackPressed()
+        idle()
+
+        activity.findViewById<View>(R.id.ask_password_enabled_view).findViewById<View>(R.id.switch_view).performClick()
+        idle()
+        assertFalse(security.isSecurityEnabled().blockingGet())
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.change_password_view).visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.change_secret_question_view).visibility)
+    }
+
+    @Test
+    fun accountRowsSignInAndOut() {
+        makeDebuggable()
+        val activity = openSettings()
+        fun visible(id: Int) = activity.findViewById<View>(id).visibility == View.VISIBLE
+        assertTrue(visible(R.id.user_section_text_view) && visible(R.id.do_auth_view))
+        assertFalse(visible(R.id.user_view) || visible(R.id.sign_out_view))
+
+        activity.click(R.id.do_auth_view)
+        assertTrue(visible(R.id.user_view) && visible(R.id.sign_out_view))
+        assertFalse(visible(R.id.do_auth_view))
+        assertEquals("Test User",
+                activity.findViewById<View>(R.id.user_view).findViewById<TextView>(R.id.title_text_view).text.toString())
+
+        activity.click(R.id.sign_out_view)
+        assertTrue(visible(R.id.do_auth_view))
+        assertFalse(visible(R.id.user_view) || visible(R.id.sign_out_view))
+    }
+
+    @Test
+    fun feedbackRowsOpenPlayTelegramAndLetters() {
+        val activity = openSettings()
+        fun clickAndGetIntent(id: Int): Intent {
+            activity.click(id)
+            return shadowOf(app).nextStartedActivity
+        }
+
+        assertEquals("market://details?id=com.garrorel.Diary", clickAndGetIntent(R.id.rate_view).dataString)
+        assertEquals("https://t.me/" + DiaryApplication.TELEGRAM_CHAT,
+                clickAndGetIntent(R.id.open_chat_in_telegram_view).dataString)
+        for ((row, subject) in listOf(
+                R.id.write_letter_view to R.string.fragment_settings_feedback_write_letter_letter_subject,
+                R.id.report_a_problem_view to R.string.fragment_settings_feedback_report_problem_letter_subject,
+                R.id.offer_idea_view to R.string.fragment_settings_feedback_offer_idea_letter_subject)) {
+            val letter = clickAndGetIntent(row).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+            assertEquals(app.getString(subject), letter.getStringExtra(Intent.EXTRA_SUBJECT))
+            assertEquals(DiaryApplication.FEEDBACK_EMAIL, letter.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
+        }
+    }
+}
