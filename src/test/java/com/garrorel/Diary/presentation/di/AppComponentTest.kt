@@ -3,13 +3,16 @@ package com.garrorel.Diary.presentation.di
 import android.support.v7.app.AppCompatActivity
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
+import android.app.Application
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class AppComponentTest {
 
     @Test

@@ -3,13 +3,16 @@ package com.garrorel.Diary.model.managers.user
 import android.support.v7.app.AppCompatActivity
 import com.garrorel.Diary.model.ActivityReference
 import org.junit.Assert.assertEquals
+import android.app.Application
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.threeten.bp.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class DiaryUserManagerTest {
 
     @Test
