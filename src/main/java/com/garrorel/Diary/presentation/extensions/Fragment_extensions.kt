@@ -15,6 +15,7 @@ fun Fragment.hideKeyboard() {
     imm.hideSoftInputFromWindow(focused.windowToken, 0)
 }
 
+@JvmName("hideKeyboardOf")
 fun hideKeyboard(fragment: Fragment) = fragment.hideKeyboard()
 
 fun Fragment.showKeyboardFor(view: View) {
@@ -23,4 +24,5 @@ fun Fragment.showKeyboardFor(view: View) {
     imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
 }
 
+@JvmName("showKeyboardOf")
 fun showKeyboardFor(fragment: Fragment, view: View) = fragment.showKeyboardFor(view)

@@ -29,11 +29,11 @@ interface DiaryPresenterMixin<V : DiaryView> {
      * Shortcut for subscribe presenter. if no onError callback specified - it will use default handleError method for that provided at
      * top of screen presenter
      **/
-    fun Completable.subscribePresenter(onComplete: () -> Unit = {}) {
+    fun subscribePresenter(completable: Completable, onComplete: () -> Unit = {}) {
         // Each subscription is added to disposables so that onFinish can cancel it. After that,
         // neither callback runs.
         disposables.add(
-                this.subscribe(Action {
+                completable.subscribe(Action {
                     onComplete()
                 }, Consumer {
                     handleError(it)
@@ -41,9 +41,9 @@ interface DiaryPresenterMixin<V : DiaryView> {
         )
     }
 
-    fun <T> Observable<T>.subscribePresenter(onNext: (T) -> Unit = {}) {
+    fun <T> subscribePresenter(observable: Observable<T>, onNext: (T) -> Unit = {}) {
         disposables.add(
-                this.subscribe(Consumer {
+                observable.subscribe(Consumer {
                     onNext(it)
                 }, Consumer {
                     handleError(it)
@@ -51,9 +51,9 @@ interface DiaryPresenterMixin<V : DiaryView> {
         )
     }
 
-    fun <T> Single<T>.subscribePresenter(onSuccess: (T) -> Unit = {}) {
+    fun <T> subscribePresenter(single: Single<T>, onSuccess: (T) -> Unit = {}) {
         disposables.add(
-                this.subscribe(Consumer {
+                single.subscribe(Consumer {
                     onSuccess(it)
                 }, Consumer {
                     handleError(it)
@@ -64,46 +64,28 @@ interface DiaryPresenterMixin<V : DiaryView> {
     /**
      * Shortcut for subscribe presenter. use onError callback if you need it
      **/
-    fun Completable.subscribePresenterCustomError(
+    fun subscribePresenterCustomError(completable: Completable,
             onComplete: () -> Unit = {}, onError: (Throwable) -> Unit) {
         disposables.add(
-                this.subscribe(Action {
+                completable.subscribe(Action {
                     onComplete()
                 }, Consumer { onError(it) }))
     }
 
-    fun <T> Single<T>.subscribePresenterCustomError(
+    fun <T> subscribePresenterCustomError(single: Single<T>,
             onSuccess: (T) -> Unit = {}, onError: (Throwable) -> Unit) {
         disposables.add(
-                this.subscribe(Consumer {
+                single.subscribe(Consumer {
                     onSuccess(it)
                 }, Consumer<Throwable> { onError(it) }))
     }
 
-    fun <T> Observable<T>.subscribePresenterWithCustomError(onNext: (T) -> Unit = {}, onError: (Throwable) -> Unit) {
+    fun <T> subscribePresenterWithCustomError(observable: Observable<T>, onNext: (T) -> Unit = {}, onException: (Throwable) -> Unit) {
         disposables.add(
-                this.subscribe(Consumer {
+                observable.subscribe(Consumer {
                     onNext(it)
-                }, Consumer<Throwable> { onError(it) }))
+                }, Consumer<Throwable> { onException(it) }))
     }
-
-    fun subscribePresenter(completable: Completable, onComplete: () -> Unit = {}) =
-            completable.subscribePresenter(onComplete)
-
-    fun <T> subscribePresenter(observable: Observable<T>, onNext: (T) -> Unit = {}) =
-            observable.subscribePresenter(onNext)
-
-    fun <T> subscribePresenter(single: Single<T>, onSuccess: (T) -> Unit = {}) =
-            single.subscribePresenter(onSuccess)
-
-    fun subscribePresenterCustomError(completable: Completable, onComplete: () -> Unit = {}, onError: (Throwable) -> Unit) =
-            completable.subscribePresenterCustomError(onComplete, onError)
-
-    fun <T> subscribePresenterCustomError(single: Single<T>, onSuccess: (T) -> Unit = {}, onError: (Throwable) -> Unit) =
-            single.subscribePresenterCustomError(onSuccess, onError)
-
-    fun <T> subscribePresenterWithCustomError(observable: Observable<T>, onNext: (T) -> Unit = {}, onException: (Throwable) -> Unit) =
-            observable.subscribePresenterWithCustomError(onNext, onException)
 
     fun onFinish() {
         // clear rather than dispose keeps the container usable, so subscribePresenter still works
