@@ -198,7 +198,7 @@ public class SdkFacade {
     }
 
     public String getHelpText() {
-        return SessionSettings.getInstance().getHelpText();
+        return PersistentSettings.getInstance().getHelpText();
     }
 
     public String getPrivacyPolicy() {
@@ -214,7 +214,7 @@ public class SdkFacade {
     }
 
     public long getLastSyncTime() {
-        return SessionSettings.getInstance().getLastSyncTime();
+        return PersistentSettings.getInstance().getLastSyncTime();
     }
 
     public boolean isMultiSelectEnabled() {
@@ -234,7 +234,7 @@ public class SdkFacade {
     }
 
     public void setInvocationListener(InvocationState invocationListener) {
-        SessionSettings.getInstance().setInvocationListener(invocationListener);
+        SessionSettings.getInstance().setInvocationState(invocationListener);
     }
 
     public void setAppToken(String appToken) {
@@ -335,7 +335,7 @@ public class SdkFacade {
      */
     @Deprecated
     public void setThresholdMillis(long sessionTimeoutMillis) {
-        PersistentSettings.getInstance().setThresholdMillis(sessionTimeoutMillis);
+        PersistentSettings.getInstance().setTimeoutMillis(sessionTimeoutMillis);
     }
 
     /**
@@ -353,7 +353,7 @@ public class SdkFacade {
 
     @Deprecated
     public long getLastSeenTime() {
-        return PersistentSettings.getInstance().getLastSeenTime();
+        return PersistentSettings.getInstance().getLastInvocationTime();
     }
 
     public void setReportCategories(List<ReportCategory> reportCategories) {
@@ -413,7 +413,7 @@ public class SdkFacade {
     }
 
     public void setSessionTimeout(long timeOutMillis) {
-        PersistentSettings.getInstance().setSessionTimeout(timeOutMillis);
+        PersistentSettings.getInstance().setTimeoutMillis(timeOutMillis);
     }
 
     public Runnable getDismissHandler() {
@@ -429,7 +429,7 @@ public class SdkFacade {
     }
 
     public boolean isRecordingEnabled() {
-        return PersistentSettings.getInstance().isRecordingEnabled();
+        return PersistentSettings.getInstance().isAudioRecordingEnabled();
     }
 
     public void setDescriptionMaxLength(int descriptionMaxLength) {
@@ -460,7 +460,7 @@ public class SdkFacade {
      * Wraps the stored millisecond value, so a stored 0 gives the epoch date.
      */
     public Date getLastInvocationDate() {
-        return new Date(PersistentSettings.getInstance().getLastInvocationDateMillis());
+        return new Date(PersistentSettings.getInstance().getLastInvocationTime());
     }
 
     public long getLastInvocationTime() {
@@ -491,7 +491,7 @@ public class SdkFacade {
     }
 
     public void setSyncInterval(long syncInterval) {
-        SessionSettings.getInstance().setSyncInterval(syncInterval);
+        PersistentSettings.getInstance().setSyncInterval(syncInterval);
     }
 
     public Runnable getCompletionHandler() {
