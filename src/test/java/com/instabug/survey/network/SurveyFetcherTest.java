@@ -2,6 +2,8 @@ package com.instabug.survey.network;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Application;
+
 import com.instabug.library.facade.SdkFacade;
 import com.instabug.survey.model.Survey;
 import com.instabug.survey.state.SurveyState;
@@ -12,10 +14,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class SurveyFetcherTest {
     private final StringBuilder answers = new StringBuilder();
     private final SurveyFetcher fetcher = new SurveyFetcher(new SurveyFetcher.SurveyFetchCallback() {

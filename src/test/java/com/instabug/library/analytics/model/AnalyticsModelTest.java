@@ -2,15 +2,19 @@ package com.instabug.library.analytics.model;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Application;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class AnalyticsModelTest {
 
     @Test
