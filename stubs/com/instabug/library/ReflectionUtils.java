@@ -7,10 +7,8 @@ public class ReflectionUtils {
     /** The first method of that name the class declares, or null if it declares none. */
     public static Method getMethod(Class clazz, String name) {
         for (Method method : clazz.getDeclaredMethods()) {
-            if (method.getName().equals(name)) {
-                method.setAccessible(true);
+            if (method.getName().equals(name))
                 return method;
-            }
         }
         return null;
     }
