@@ -16,7 +16,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowFingerprintManager
 
 @RunWith(RobolectricTestRunner::class)
 class AskPasswordFragmentTest {
@@ -63,7 +64,8 @@ class AskPasswordFragmentTest {
 
     @Test
     fun fingerprintUnlocks() {
-        val fingerprints = shadowOf(RuntimeEnvironment.getApplication().getSystemService(FingerprintManager::class.java))
+        val fingerprints = Shadow.extract<ShadowFingerprintManager>(
+                RuntimeEnvironment.getApplication().getSystemService(FingerprintManager::class.java))
         fingerprints.setIsHardwareDetected(true)
         fingerprints.setDefaultFingerprints(1)
         val activity = startApp("1234", fingerprint = true)

@@ -29,7 +29,7 @@ class HashtagFragmentTest {
         val notesManager = (activity.application as DiaryApplication).appComponent.notesManager()
         listOf(LocalDateTime.of(2020, 3, 5, 0, 0) to "x #work", LocalDateTime.of(2020, 2, 1, 0, 0) to "y #work",
                 LocalDateTime.of(2020, 2, 2, 0, 0) to "z #home").forEach { (day, text) ->
-            notesManager.putNote(Note(UUID.randomUUID(), listOf(NoteBlock(mutableListOf(TextBlockPart(text)))), day)).blockingAwait()
+            notesManager.putNote(Note(UUID.randomUUID(), mutableListOf(NoteBlock(mutableListOf(TextBlockPart(text)))), day)).blockingAwait()
         }
         activity.navigator.toHashTag(Hashtag("work"))
         shadowOf(Looper.getMainLooper()).idle()

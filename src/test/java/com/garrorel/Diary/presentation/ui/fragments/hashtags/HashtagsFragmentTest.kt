@@ -35,7 +35,7 @@ class HashtagsFragmentTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun storeNote(day: Int, text: String) = (activity.application as DiaryApplication).appComponent.notesManager()
-            .putNote(Note(UUID.randomUUID(), listOf(NoteBlock(mutableListOf(TextBlockPart(text)))), LocalDateTime.of(2020, 3, day, 0, 0)))
+            .putNote(Note(UUID.randomUUID(), mutableListOf(NoteBlock(mutableListOf(TextBlockPart(text)))), LocalDateTime.of(2020, 3, day, 0, 0)))
             .blockingAwait()
 
     private fun openHashtags(): View {

@@ -59,12 +59,12 @@ class NoteFragmentTest {
 
     private fun storedText() = storedNotes().single().blocks.mapNotNull { it.parts[0] as? TextBlockPart }.joinToString { it.text }
 
-    private fun pngFile(name: String) = File(activity.cacheDir, name).apply {
+    private fun pngFile(name: String, dir: File = activity.cacheDir) = File(dir.apply { mkdirs() }, name).apply {
         writeBytes(Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="))
     }
 
     private fun storeNote(text: String, image: DiaryImage? = null) = notesManager.putNote(Note(UUID.randomUUID(),
-            listOfNotNull(NoteBlock(mutableListOf(TextBlockPart(text))), image?.let { NoteBlock(mutableListOf(ImageBlockPart(it))) }),
+            listOfNotNull(NoteBlock(mutableListOf(TextBlockPart(text))), image?.let { NoteBlock(mutableListOf(ImageBlockPart(it))) }).toMutableList(),
             day)).blockingAwait()
 
     @Test
@@ -124,7 +124,7 @@ class NoteFragmentTest {
 
     @Test
     fun tapOnAPhotoOpensItInTheViewer() {
-        storeNote("a photo", DiaryImage(UUID.randomUUID(), pngFile("photo.png").absolutePath))
+        storeNote("a photo", DiaryImage(UUID.randomUUID(), pngFile("photo.png", File((activity.application as DiaryApplication).appComponent.infoManager().appInfo.appDiaryImagesDir)).absolutePath))
         blocks(openNote()).getChildAt(1).performClick()
         idle()
         // The viewer sets the orientation just before it hands the found image to the view.

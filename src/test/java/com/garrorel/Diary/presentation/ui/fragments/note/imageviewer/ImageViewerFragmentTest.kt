@@ -41,8 +41,9 @@ class ImageViewerFragmentTest {
     @Before
     fun openPhotoOfANote() {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        image = DiaryImage(UUID.randomUUID(), File(activity.cacheDir, "photo.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }.absolutePath)
-        notesManager.putNote(Note(UUID.randomUUID(), listOf(NoteBlock(mutableListOf(TextBlockPart("a photo"))),
+        val imagesDir = File((activity.application as DiaryApplication).appComponent.infoManager().appInfo.appDiaryImagesDir).apply { mkdirs() }
+        image = DiaryImage(UUID.randomUUID(), File(imagesDir, "photo.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }.absolutePath)
+        notesManager.putNote(Note(UUID.randomUUID(), mutableListOf(NoteBlock(mutableListOf(TextBlockPart("a photo"))),
                 NoteBlock(mutableListOf(ImageBlockPart(image)))), day)).blockingAwait()
         activity.navigator.toNote(day)
         idle()
