@@ -4,6 +4,8 @@ import android.app.Dialog
 import android.content.pm.ApplicationInfo
 import android.view.View
 import com.garrorel.Diary.presentation.ui.main.activity.MainActivity
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.database.FirebaseDatabase
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
@@ -11,10 +13,15 @@ import org.robolectric.shadows.ShadowDialog
 
 val appComponent get() = (RuntimeEnvironment.getApplication() as DiaryApplication).appComponent
 
-/** The account rows show only in debuggable builds. */
-fun makeDebuggable() {
+/**
+ * The account rows show only in debuggable builds. The sign-in and database stand-ins keep what they
+ * hold for the whole test run, so this also signs out and forgets the stored profiles.
+ */
+fun debuggableAndSignedOut() {
     RuntimeEnvironment.getApplication().applicationInfo.flags =
             RuntimeEnvironment.getApplication().applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
+    FirebaseAuth.getInstance().signOut()
+    FirebaseDatabase.getInstance().getReference("users").setValue(null)
 }
 
 /** Starts the app and opens the settings from the notes list. */

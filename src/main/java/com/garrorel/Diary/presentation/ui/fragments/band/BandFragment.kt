@@ -53,7 +53,7 @@ class BandFragment : DiaryFragment<BandView, BandPresenter>(), BandView {
 
         // Reuses a dialog already shown under this tag, for example after recreation, so a second
         // one is not stacked on top.
-        progressDialog = fragmentManager!!.findFragmentByTag(DIALOG_TAG_BAND_IN_PROGRESS) as ProgressDialogFragment?
+        progressDialog = fragmentManager.findFragmentByTag(DIALOG_TAG_BAND_IN_PROGRESS) as ProgressDialogFragment?
 
         if (progressDialog == null) {
             progressDialog =

@@ -38,7 +38,7 @@ class SetAppNameAdapter(models: ArrayList<AppNameModel>, private val mContext: C
     override fun onCreateViewHolder(
             parent: ViewGroup,
             viewType: Int
-    ): AppNameViewHolder {
+    ): AppNameViewHolder? {
         val v = LayoutInflater.from(parent.context).inflate(R.layout.app_name_card, parent, false)
         // The listener goes on the whole card and has to work out the position from the view it
         // receives.

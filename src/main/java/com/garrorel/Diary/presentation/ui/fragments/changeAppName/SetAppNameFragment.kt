@@ -35,7 +35,7 @@ class SetAppNameFragment : DialogFragment(), View.OnClickListener {
 
     private fun changeAppIcon(position: Int) {
         // progressDialog is created in onCreateView, so this only works once the view exists.
-        progressDialog!!.show(activity!!.supportFragmentManager, javaClass.name + "_progress_dialog")
+        progressDialog!!.show(activity.supportFragmentManager, javaClass.name + "_progress_dialog")
 
         val activeName: String
         val disableNames = ArrayList<String>()
@@ -71,7 +71,7 @@ class SetAppNameFragment : DialogFragment(), View.OnClickListener {
         Handler().postDelayed({
             if (activity != null) {
                 progressDialog?.dismissAllowingStateLoss()
-                if (!activity!!.isFinishing) Toast.makeText(activity, "Сохранено", Toast.LENGTH_LONG).show()
+                if (!activity.isFinishing) Toast.makeText(activity, "Сохранено", Toast.LENGTH_LONG).show()
                 dismissAllowingStateLoss()
             }
         }, 8000)
@@ -92,7 +92,7 @@ class SetAppNameFragment : DialogFragment(), View.OnClickListener {
         mAppNameModels.add(AppNameModel(0, "Дневник", R.mipmap.ic_launcher_red))
         mAppNameModels.add(AppNameModel(1, "DManager", R.mipmap.ic_launcher_fake))
         mAppNameModels.add(AppNameModel(2, "(без названия)", R.mipmap.ic_launcher_empty))
-        mRecyclerView!!.adapter = SetAppNameAdapter(mAppNameModels, activity!!, mOnClickListener)
+        mRecyclerView!!.adapter = SetAppNameAdapter(mAppNameModels, activity, mOnClickListener)
     }
 
     override fun onCancel(dialog: DialogInterface) {
@@ -109,7 +109,7 @@ class SetAppNameFragment : DialogFragment(), View.OnClickListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        dialog!!.setTitle("")
+        dialog.setTitle("")
         val v = inflater.inflate(R.layout.dialog_change_app_name, null)
         // A new progress dialog is created each time the view is built. It is shown only when an
         // item is clicked.

@@ -89,7 +89,7 @@ class ChangeColorSchemeDialog : DiaryDialog<ChangeColorSchemeView, ChangeColorSc
     // ---------------------------------------------------------------------------------------------
 
     override fun applyTheme() {
-        Appearance.applyTheme(activity!!)
+        Appearance.applyTheme(activity)
     }
 
     override fun closeDialog() {

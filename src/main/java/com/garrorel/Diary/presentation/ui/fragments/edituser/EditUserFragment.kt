@@ -144,7 +144,7 @@ class EditUserFragment: DiaryFragment<EditUserView, EditUserPresenter>(), EditUs
             presenter.saveUserInfo()
         }
         // The dropdown takes the theme's background colour so it matches the screen.
-        genderEditText.setDropDownBackgroundDrawable(ColorDrawable(context!!.theme.getColor(R.attr.background)))
+        genderEditText.setDropDownBackgroundDrawable(ColorDrawable(context.theme.getColor(R.attr.background)))
         country_edit_text
                 .textChanges()
                 .skip(1)

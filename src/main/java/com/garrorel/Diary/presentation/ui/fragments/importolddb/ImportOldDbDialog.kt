@@ -69,7 +69,7 @@ class ImportOldDbDialog : DiaryDialog<ImportOldDbView, ImportOldDbPresenter>(), 
             val granted = grantResults[0] == PackageManager.PERMISSION_GRANTED
             // This is false after a denial with "never ask again" and also when granted. The
             // presenter checks granted first.
-            val neverAskAgain = !ActivityCompat.shouldShowRequestPermissionRationale(activity!!, permission)
+            val neverAskAgain = !ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)
 
             presenter.handlePermissionsRequestResult(granted, neverAskAgain)
         } else {
@@ -104,7 +104,7 @@ class ImportOldDbDialog : DiaryDialog<ImportOldDbView, ImportOldDbPresenter>(), 
     override fun openAppSettings() {
         val intent = Intent()
         intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
-        val uri = Uri.fromParts("package", activity!!.packageName, null)
+        val uri = Uri.fromParts("package", activity.packageName, null)
         intent.data = uri
         startActivity(intent)
     }

@@ -102,7 +102,7 @@ class SettingsFragment : DiaryFragment<SettingsView, SettingsPresenter>(), Setti
                 // After a denial, a false rationale flag means the user chose not to be asked
                 // again. The flag is also false when the permission was granted, so the presenter
                 // must check permissionGranted first.
-                val neverAskAgain = !ActivityCompat.shouldShowRequestPermissionRationale(activity!!, permission)
+                val neverAskAgain = !ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)
 
                 // The presenter call runs on a later main-loop turn instead of inside the
                 // permission callback.
@@ -115,7 +115,7 @@ class SettingsFragment : DiaryFragment<SettingsView, SettingsPresenter>(), Setti
             REQUEST_CODE_EXPORT_PERMISSION -> {
                 val permission = permissions[0]
                 val permissionGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED
-                val neverAskAgain = !ActivityCompat.shouldShowRequestPermissionRationale(activity!!, permission)
+                val neverAskAgain = !ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)
 
                 view!!.post {
                     presenter.handlePermissionsRequestResultToExport(
@@ -152,7 +152,7 @@ class SettingsFragment : DiaryFragment<SettingsView, SettingsPresenter>(), Setti
         // An already granted permission takes the same presenter path as a fresh grant, with
         // neverAskAgain false, so both routes end in one handler.
         getView()!!.findViewById<PreferenceView>(R.id.simple_export_view).setOnClickListener {
-            if (ContextCompat.checkSelfPermission(context!!, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 presenter.handlePermissionsRequestResultToExport(true, false)
             } else {
                 requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), REQUEST_CODE_EXPORT_PERMISSION)
@@ -161,7 +161,7 @@ class SettingsFragment : DiaryFragment<SettingsView, SettingsPresenter>(), Setti
         getView()!!.findViewById<PreferenceView>(R.id.simple_import_view).title_text_view.setText(Html.fromHtml(getString(R.string.fragment_settings_notes_management_simple_import)))
         getView()!!.findViewById<PreferenceView>(R.id.simple_import_view).summary_text_view.setText(Html.fromHtml(getString(R.string.fragment_settings_notes_management_simple_import_summary)))
         getView()!!.findViewById<PreferenceView>(R.id.simple_import_view).setOnClickListener {
-            if (ContextCompat.checkSelfPermission(context!!, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 // Import also checks WRITE_EXTERNAL_STORAGE; only the request code tells the
                 // result handler which action to resume.
                 presenter.handlePermissionsRequestResultToImport(true, false)
@@ -173,7 +173,7 @@ class SettingsFragment : DiaryFragment<SettingsView, SettingsPresenter>(), Setti
             getView()!!.findViewById<PreferenceView>(R.id.export_all_view).title_text_view.setText(Html.fromHtml(getString(R.string.fragment_settings_notes_management_export_all)))
             getView()!!.findViewById<PreferenceView>(R.id.export_all_view).summary_text_view.setText(Html.fromHtml(getString(R.string.fragment_settings_notes_management_simple_export_summary)))
             getView()!!.findViewById<PreferenceView>(R.id.export_all_view).setOnClickListener {
-                if (ContextCompat.checkSelfPermission(context!!, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     presenter.handlePermissionsRequestResultToExportAll(true)
                 } else {
                     requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), REQUEST_CODE_EXPORT_ALL_PERMISSION)
@@ -281,7 +281,7 @@ class SettingsFragment : DiaryFragment<SettingsView, SettingsPresenter>(), Setti
         intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
         // A "package:<name>" URI opens this app's system details page. After "never ask again",
         // that page is the only place to grant the permission.
-        val uri = Uri.fromParts("package", activity!!.packageName, null)
+        val uri = Uri.fromParts("package", activity.packageName, null)
         intent.data = uri
         startActivity(intent)
     }
@@ -316,7 +316,7 @@ class SettingsFragment : DiaryFragment<SettingsView, SettingsPresenter>(), Setti
             (viewState as SettingsViewState).authInProgress = value
             // The dialog is looked up by tag so that a dialog restored after recreation is reused
             // rather than shown a second time.
-            val dialog: ProgressDialogFragment? = fragmentManager!!.findFragmentByTag(DIALOG_TAG_AUTH_IN_PROGRESS) as ProgressDialogFragment?
+            val dialog: ProgressDialogFragment? = fragmentManager.findFragmentByTag(DIALOG_TAG_AUTH_IN_PROGRESS) as ProgressDialogFragment?
             if (value && dialog == null) {
                 ProgressDialogFragment.makeIndeterminate(getString(R.string.fragment_settings_user_auth_in_progress_message))
                         .show(fragmentManager, DIALOG_TAG_AUTH_IN_PROGRESS)
@@ -506,7 +506,7 @@ class SettingsFragment : DiaryFragment<SettingsView, SettingsPresenter>(), Setti
         val intent = Intent(Intent.ACTION_SEND)
         // The authority must match the FileProvider declared for the app. FileProvider throws
         // IllegalArgumentException for a file outside its configured paths.
-        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity!!, "com.garrorel.Diary.fileprovider", file))
+        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, "com.garrorel.Diary.fileprovider", file))
         // The backup is shared as a zip archive.
         intent.type = "application/zip"
         this.startActivity(intent)
@@ -598,7 +598,7 @@ class SettingsFragment : DiaryFragment<SettingsView, SettingsPresenter>(), Setti
         } else if (requestCode == REQUEST_CODE_OPEN_FOLDER_DIALOG_ALL && resultCode == Activity.RESULT_OK) {
             val currentFileString = data?.getStringExtra("resultPath")
             // Full export also receives the activity, unlike the simple export.
-            presenter.doAllExport(currentFileString, activity!!)
+            presenter.doAllExport(currentFileString, activity)
         }
     }
 }

@@ -128,7 +128,7 @@ class SettingsPresenter @Inject constructor(
             return
         }
         view.showWorkWithBackupInProgress()
-        val size = bytesAvailable(importFile)
+        val size = importFile.length()
         val availableSize = bytesAvailable(downloadsDir)
         logger.debug("photos size/available: $size/$availableSize bytes")
         if (size > availableSize) {

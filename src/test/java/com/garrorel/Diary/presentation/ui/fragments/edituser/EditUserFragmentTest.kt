@@ -9,7 +9,7 @@ import com.garrorel.Diary.presentation.click
 import com.garrorel.Diary.presentation.content
 import com.garrorel.Diary.presentation.idle
 import com.garrorel.Diary.presentation.latestDialog
-import com.garrorel.Diary.presentation.makeDebuggable
+import com.garrorel.Diary.presentation.debuggableAndSignedOut
 import com.garrorel.Diary.presentation.openSettings
 import com.garrorel.Diary.presentation.snackbarText
 import org.junit.Assert.assertEquals
@@ -26,7 +26,7 @@ class EditUserFragmentTest {
 
     @Test
     fun savesTheProfileAndRefusesABirthDateAfterToday() {
-        makeDebuggable()
+        debuggableAndSignedOut()
         val activity = openSettings()
         activity.click(R.id.do_auth_view)
         activity.click(R.id.user_view)

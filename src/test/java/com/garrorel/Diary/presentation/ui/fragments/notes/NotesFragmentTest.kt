@@ -4,7 +4,6 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
-import android.preference.PreferenceManager
 import android.support.v4.app.Fragment
 import android.support.v7.widget.RecyclerView
 import android.view.View
@@ -26,6 +25,7 @@ import com.garrorel.Diary.presentation.ui.fragments.notes.rv.NotesRvAdapter
 import com.garrorel.Diary.presentation.ui.fragments.settings.SettingsFragment
 import com.garrorel.Diary.presentation.ui.main.activity.MainActivity
 import com.garrorel.Diary.presentation.utils.SharedPreferenceManager
+import com.instabug.library.facade.SessionSettings
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -35,10 +35,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDatePickerDialog
+import org.robolectric.shadows.ShadowSystemClock
 import org.threeten.bp.LocalDate
-import org.threeten.bp.LocalDateTime
-import org.threeten.bp.ZoneOffset
+import java.time.Duration
 import java.util.UUID
 
 @RunWith(RobolectricTestRunner::class)
@@ -144,6 +145,8 @@ class NotesFragmentTest {
     idle()
 
     assertEquals(ColorScheme.NIGHT, component.appearenceManager().getCurrentColorScheme().blockingGet())
+    // The activity is created again, with the night theme.
+    assertTrue(activity.isDestroyed)
   }
 
   @Test
@@ -159,6 +162,16 @@ class NotesFragmentTest {
     shadowOf(activity).clickMenuItem(R.id.settings_item)
     idle()
     assertTrue(screen() is SettingsFragment)
+  }
+
+  @Test
+  fun n8_chatMenuInvokesInstabug() {
+    start()
+    val before = SessionSettings.getInstance().invocationCount
+
+    shadowOf(activity).clickMenuItem(R.id.chat_item)
+
+    assertEquals(before + 1, SessionSettings.getInstance().invocationCount)
   }
 
   @Test
@@ -228,9 +241,10 @@ class NotesFragmentTest {
   }
 
   @Test
+  @Config(instrumentedPackages = ["org.threeten.bp"])
   fun n13_feedbackReminderShowsDaysAfterTheFirstLaunch() {
-    val fourDaysAgo = LocalDateTime.now().minusDays(4).toEpochSecond(ZoneOffset.UTC)
-    PreferenceManager.getDefaultSharedPreferences(app).edit().putLong("FIRST_APP_START_TIME", fourDaysAgo).commit()
+    // The app stored its first launch when it started; four days pass before the list opens.
+    ShadowSystemClock.advanceBy(Duration.ofDays(4))
 
     start()
     var shown = false
@@ -243,4 +257,5 @@ class NotesFragmentTest {
 
     assertTrue(shown)
   }
+
 }

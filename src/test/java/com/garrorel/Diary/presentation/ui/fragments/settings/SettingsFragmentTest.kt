@@ -3,6 +3,7 @@ package com.garrorel.Diary.presentation.ui.fragments.settings
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.os.Environment
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
@@ -16,7 +17,7 @@ import com.garrorel.Diary.presentation.click
 import com.garrorel.Diary.presentation.content
 import com.garrorel.Diary.presentation.idle
 import com.garrorel.Diary.presentation.latestDialog
-import com.garrorel.Diary.presentation.makeDebuggable
+import com.garrorel.Diary.presentation.debuggableAndSignedOut
 import com.garrorel.Diary.presentation.openSettings
 import com.garrorel.Diary.presentation.security
 import com.garrorel.Diary.presentation.snackbarText
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowStatFs
 import org.threeten.bp.LocalDate
 import java.io.File
 import java.util.UUID
@@ -45,12 +47,17 @@ class SettingsFragmentTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private val backupDir = File(app.cacheDir, "backups").apply { mkdirs() }
+    private val downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+    private val crashes = mutableListOf<Throwable>()
 
     @Before
     fun setUp() {
         // Backups are written on the io scheduler; here they run where they are started.
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        // On a device an error that reaches RxJava's plugins ends the app.
+        RxJavaPlugins.setErrorHandler { crashes.add(it) }
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        ShadowStatFs.registerStats(downloads, 100, 100, 100)
     }
 
     @After
@@ -99,16 +106,24 @@ class SettingsFragmentTest {
     }
 
     @Test
-    fun restoringAFileThatIsNoBackupSaysSo() {
+    fun restoreRefusesAFileThatIsNoBackupOrDoesNotFitTheFreeSpace() {
         val notABackup = File(backupDir, "notes.txt").apply { writeText("not a zip") }
         val activity = openSettings()
+        fun restore(file: File) {
+            activity.click(R.id.simple_import_view)
+            latestDialog.findViewById<View>(android.R.id.button1).performClick()
+            idle()
+            activity.choose(file)
+        }
 
-        activity.click(R.id.simple_import_view)
-        latestDialog.findViewById<View>(android.R.id.button1).performClick()
-        idle()
-        activity.choose(notABackup)
-
+        restore(notABackup)
         assertEquals(app.getString(R.string.fragment_settings_notes_management_simple_export_incorrect_file), activity.snackbarText)
+        assertEquals(emptyList<Throwable>(), crashes)
+
+        ShadowStatFs.registerStats(downloads, 100, 0, 0)
+        restore(notABackup)
+        assertEquals(app.getString(R.string.fragment_settings_notes_management_simple_import_not_enough_space_error, 0),
+                activity.snackbarText)
     }
 
     @Test
@@ -145,7 +160,7 @@ class SettingsFragmentTest {
 
     @Test
     fun accountRowsSignInAndOut() {
-        makeDebuggable()
+        debuggableAndSignedOut()
         val activity = openSettings()
         fun visible(id: Int) = activity.findViewById<View>(id).visibility == View.VISIBLE
         assertTrue(visible(R.id.user_section_text_view) && visible(R.id.do_auth_view))

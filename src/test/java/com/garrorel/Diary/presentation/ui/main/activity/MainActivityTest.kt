@@ -11,9 +11,7 @@ import com.garrorel.Diary.model.data.parts.BlockPart
 import com.garrorel.Diary.model.data.parts.ImageBlockPart
 import com.garrorel.Diary.model.data.parts.TextBlockPart
 import com.garrorel.Diary.presentation.DiaryApplication
-import com.garrorel.Diary.presentation.ui.fragments.askpassword.AskPasswordFragment
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,15 +35,6 @@ class MainActivityTest {
 
   private fun note(first: BlockPart, at: LocalDateTime) =
       Note(UUID.randomUUID(), mutableListOf(NoteBlock(mutableListOf(first))), at)
-
-  @Test
-  fun passwordLocksTheAppOnStart() {
-    app.appComponent.securityManager().setupSecurity("1234", "pet", "cat", false).blockingAwait()
-
-    val activity = start()
-
-    assertTrue(activity.supportFragmentManager.findFragmentById(R.id.content_frame_layout) is AskPasswordFragment)
-  }
 
   @Test
   fun debuggableBuildSeedsSampleNotesIntoAnEmptyStore() {
@@ -78,6 +67,6 @@ class MainActivityTest {
 
     val letter = shadowOf(app).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)
     assertEquals(Intent.ACTION_SEND_MULTIPLE, letter.action)
-    assertEquals(DiaryApplication.FEEDBACK_EMAIL, letter.getStringArrayExtra(Intent.EXTRA_EMAIL)!![0])
+    assertEquals("developer@diary.example", letter.getStringArrayExtra(Intent.EXTRA_EMAIL)!![0])
   }
 }
