@@ -166,7 +166,7 @@ open class PreferenceView : RelativeLayout {
     /**
      * Shows the summary even when value is empty.
      */
-    fun setSummaryText(value: String) {
+    fun setSummaryText(value: CharSequence) {
         if (summary_text_view.visibility == View.GONE)
             summary_text_view.visibility = View.VISIBLE
 

@@ -195,30 +195,25 @@ class NotesBackupManager(private val infoManager: InfoManager,
       }
 
       // A missing database entry makes getInputStream throw NullPointerException before dbFile is
-      // opened. It is caught, so nothing is imported.
-      try {
-        val inputStream = zip.getInputStream(dbEntry)
-        val os = FileOutputStream(dbFile)
-        inputStream.copyTo(os)
+      // opened, so a zip that is not a backup ends in an error and nothing is imported.
+      val inputStream = zip.getInputStream(dbEntry)
+      val os = FileOutputStream(dbFile)
+      inputStream.copyTo(os)
 
-        if (!imagesDir.exists()) {
-          imagesDir.mkdir()
+      if (!imagesDir.exists()) {
+        imagesDir.mkdir()
+      }
+
+      images.forEach {
+        val inputStream = zip.getInputStream(it)
+        // For example, "images/a.jpg" becomes "a.jpg". The appended separator below also rejects
+        // a sibling such as "images2".
+        val target = File(imagesDir, it.name.substringAfter("/"))
+        // skip entries that would land outside the images directory
+        if (target.canonicalPath.startsWith(imagesDir.canonicalPath + File.separator)) {
+          val os = FileOutputStream(target)
+          inputStream.copyTo(os)
         }
-
-        images.forEach {
-          val inputStream = zip.getInputStream(it)
-          // For example, "images/a.jpg" becomes "a.jpg". The appended separator below also rejects
-          // a sibling such as "images2".
-          val target = File(imagesDir, it.name.substringAfter("/"))
-          // skip entries that would land outside the images directory
-          if (target.canonicalPath.startsWith(imagesDir.canonicalPath + File.separator)) {
-            val os = FileOutputStream(target)
-            inputStream.copyTo(os)
-          }
-        }
-
-      } catch (e: NullPointerException) {
-        e.printStackTrace()
       }
     }
   }

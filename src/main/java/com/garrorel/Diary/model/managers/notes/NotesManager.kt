@@ -5,6 +5,7 @@ import com.garrorel.Diary.model.data.Hashtag
 import com.garrorel.Diary.model.data.ImageToImport
 import com.garrorel.Diary.model.data.Note
 import com.garrorel.Diary.model.repos.NotesRepository
+import com.garrorel.Diary.model.utils.RxBus
 
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -17,6 +18,11 @@ import org.threeten.bp.LocalDateTime
 
 class NotesManager(private val notesRepository: NotesRepository,
                    private val imagesFilesStorage: ImagesFilesStorage) {
+
+    /**
+     * Sends when notes were stored behind the screens that show them, such as by the old-database import.
+     */
+    val notesChangedBus = RxBus<Unit>()
 
     fun forceRemoveNoteIfExists(note: Note): Observable<Note> {
         return notesRepository.forceRemoveNote(note)

@@ -34,8 +34,10 @@ class SetAppNameFragment : DialogFragment(), View.OnClickListener {
     }
 
     private fun changeAppIcon(position: Int) {
-        // progressDialog is created in onCreateView, so this only works once the view exists.
-        progressDialog!!.show(activity.supportFragmentManager, javaClass.name + "_progress_dialog")
+        // progressDialog is created in onCreateView, so this only works once the view exists. It
+        // is shown at once, so a tap during the wait, while it is added, leaves the first choice.
+        if (progressDialog!!.isAdded) return
+        progressDialog!!.showNow(activity.supportFragmentManager, javaClass.name + "_progress_dialog")
 
         val activeName: String
         val disableNames = ArrayList<String>()

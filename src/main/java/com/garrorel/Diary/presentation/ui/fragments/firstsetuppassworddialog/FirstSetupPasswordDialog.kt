@@ -30,8 +30,10 @@ class FirstSetupPasswordDialog : DiaryDialog<FirstSetupPasswordView, FirstSetupP
                 null
     }
 
+    // Called once the password is set up: the admonition to remember it follows.
     override fun closeDialog() {
         dismiss()
+        navigator.toRemindPasswordAdmonition()
     }
 
     override fun createPresenter(): FirstSetupPasswordPresenter {

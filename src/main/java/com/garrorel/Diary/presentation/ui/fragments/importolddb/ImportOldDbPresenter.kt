@@ -57,6 +57,7 @@ class ImportOldDbPresenter @Inject constructor(
                         .andThen(oldDbNotesManager.importNotesFromOldToNewRepository())
         ) {
             logger.debug("importOldDb: end")
+            notesManager.notesChangedBus.send(Unit)
 
             view.closeDialog()
         }

@@ -83,6 +83,9 @@ class NotesPresenter @Inject constructor(
         subscribePresenter(securityManager.eventsBus.observe()) {
             updateNotesListView()
         }
+        subscribePresenter(notesManager.notesChangedBus.observe()) {
+            updateNotesListView()
+        }
     }
 
     override fun initialize() {

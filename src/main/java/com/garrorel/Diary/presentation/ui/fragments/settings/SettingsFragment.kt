@@ -148,7 +148,7 @@ class SettingsFragment : DiaryFragment<SettingsView, SettingsPresenter>(), Setti
         })
 
         getView()!!.findViewById<PreferenceView>(R.id.simple_export_view).title_text_view.setText(Html.fromHtml(getString(R.string.fragment_settings_notes_management_simple_export)))
-        getView()!!.findViewById<PreferenceView>(R.id.simple_export_view).summary_text_view.setText(Html.fromHtml(getString(R.string.fragment_settings_notes_management_simple_export_summary)))
+        getView()!!.findViewById<PreferenceView>(R.id.simple_export_view).setSummaryText(Html.fromHtml(getString(R.string.fragment_settings_notes_management_simple_export_summary)))
         // An already granted permission takes the same presenter path as a fresh grant, with
         // neverAskAgain false, so both routes end in one handler.
         getView()!!.findViewById<PreferenceView>(R.id.simple_export_view).setOnClickListener {
@@ -159,7 +159,7 @@ class SettingsFragment : DiaryFragment<SettingsView, SettingsPresenter>(), Setti
             }
         }
         getView()!!.findViewById<PreferenceView>(R.id.simple_import_view).title_text_view.setText(Html.fromHtml(getString(R.string.fragment_settings_notes_management_simple_import)))
-        getView()!!.findViewById<PreferenceView>(R.id.simple_import_view).summary_text_view.setText(Html.fromHtml(getString(R.string.fragment_settings_notes_management_simple_import_summary)))
+        getView()!!.findViewById<PreferenceView>(R.id.simple_import_view).setSummaryText(Html.fromHtml(getString(R.string.fragment_settings_notes_management_simple_import_summary)))
         getView()!!.findViewById<PreferenceView>(R.id.simple_import_view).setOnClickListener {
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 // Import also checks WRITE_EXTERNAL_STORAGE; only the request code tells the
@@ -171,7 +171,7 @@ class SettingsFragment : DiaryFragment<SettingsView, SettingsPresenter>(), Setti
         }
 
             getView()!!.findViewById<PreferenceView>(R.id.export_all_view).title_text_view.setText(Html.fromHtml(getString(R.string.fragment_settings_notes_management_export_all)))
-            getView()!!.findViewById<PreferenceView>(R.id.export_all_view).summary_text_view.setText(Html.fromHtml(getString(R.string.fragment_settings_notes_management_simple_export_summary)))
+            getView()!!.findViewById<PreferenceView>(R.id.export_all_view).setSummaryText(Html.fromHtml(getString(R.string.fragment_settings_notes_management_simple_export_summary)))
             getView()!!.findViewById<PreferenceView>(R.id.export_all_view).setOnClickListener {
                 if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     presenter.handlePermissionsRequestResultToExportAll(true)

@@ -99,8 +99,10 @@ class MainActivity : BaseMvpActivity<MainView, MainPresenter>(), MainView, MainC
   }
 
   override fun onBackPressed() {
+    // The listener may navigate, and the screen it shows resets the flag: read it first.
+    val navigateBack = !disableAutomaticallyBackNavigation
     backListener?.onNavigateBack()
-    if (!disableAutomaticallyBackNavigation) navigator.navigateBack()
+    if (navigateBack) navigator.navigateBack()
   }
 
   // region MainNavigatorCallback

@@ -24,7 +24,11 @@ class SetAppNameFragmentTest {
     fun pickedIconEnablesItsLauncherEntryOnly() {
         val activity = openSettings()
         activity.click(R.id.app_icon_setup)
-        latestDialog.findViewById<RecyclerView>(R.id.app_name_recycler_view).getChildAt(1).performClick()
+        val icons = latestDialog.findViewById<RecyclerView>(R.id.app_name_recycler_view)
+        icons.getChildAt(1).performClick()
+        idle()
+        // A second tap during the wait leaves the first choice.
+        icons.getChildAt(2).performClick()
         idle()
 
         fun state(alias: String) = activity.packageManager.getComponentEnabledSetting(ComponentName(

@@ -12,6 +12,7 @@ import com.garrorel.Diary.presentation.DiaryApplication
 import com.garrorel.Diary.presentation.ui.fragments.note.NoteFragment
 import com.garrorel.Diary.presentation.ui.main.activity.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,7 +25,7 @@ import java.util.UUID
 class HashtagFragmentTest {
 
     @Test
-    fun listsTheNotesOfAHashtagAndOpensOne() {
+    fun listsTheNotesOfAHashtagOpensOneAndBackReturnsToThem() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val notesManager = (activity.application as DiaryApplication).appComponent.notesManager()
         listOf(LocalDateTime.of(2020, 3, 5, 0, 0) to "x #work", LocalDateTime.of(2020, 2, 1, 0, 0) to "y #work",
@@ -42,5 +43,10 @@ class HashtagFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("01 February 2020", activity.supportActionBar!!.title)
         assertEquals(NoteFragment::class.java, activity.navigator.visibleFragment!!.javaClass)
+
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(activity.isFinishing)
+        assertEquals(HashtagFragment::class.java, activity.navigator.visibleFragment!!.javaClass)
     }
 }

@@ -3,6 +3,7 @@ package com.garrorel.Diary.presentation.ui.fragments.importolddb
 import android.Manifest
 import android.content.pm.PackageManager
 import android.database.sqlite.SQLiteDatabase
+import android.support.v7.widget.RecyclerView
 import android.widget.TextView
 import com.garrorel.Diary.R
 import com.garrorel.Diary.model.data.parts.TextBlockPart
@@ -11,6 +12,7 @@ import com.garrorel.Diary.presentation.idle
 import com.garrorel.Diary.presentation.ui.main.activity.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -52,5 +54,10 @@ class ImportOldDbDialogTest {
                 .map { (it.blocks[0].parts[0] as TextBlockPart).text }
         assertEquals(listOf("an old note"), texts)
         assertNull(activity.supportFragmentManager.fragments.filterIsInstance<ImportOldDbDialog>().singleOrNull())
+        // The list under the dialog shows the imported note at once.
+        val list = activity.findViewById<RecyclerView>(R.id.notes_recycler_view)
+        assertTrue((0 until list.childCount).any {
+            list.getChildAt(it).findViewById<TextView>(R.id.note_preview_text_view)?.text?.toString() == "an old note"
+        })
     }
 }

@@ -18,8 +18,10 @@ import com.garrorel.Diary.model.data.parts.ImageBlockPart
 import com.garrorel.Diary.model.data.parts.TextBlockPart
 import com.garrorel.Diary.presentation.DiaryApplication
 import com.garrorel.Diary.presentation.ui.fragments.note.imageviewer.ImageViewerFragment
+import com.garrorel.Diary.presentation.ui.fragments.notes.NotesFragment
 import com.garrorel.Diary.presentation.ui.main.activity.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -99,6 +101,8 @@ class NoteFragmentTest {
         activity.onBackPressed()
         idle()
         assertEquals(" x", storedText())
+        assertFalse(activity.isFinishing)
+        assertTrue(activity.navigator.visibleFragment is NotesFragment)
 
         textBlock(openNote()).setText("")
         activity.onBackPressed()

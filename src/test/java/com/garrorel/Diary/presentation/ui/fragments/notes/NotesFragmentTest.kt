@@ -112,6 +112,19 @@ class NotesFragmentTest {
   }
 
   @Test
+  fun n2_aFastScrollPastTheLoadedNotesKeepsTheList() {
+    disablePasswordCard()
+    (1..32L).forEach { putNote("day $it", LocalDate.of(2024, 1, 1).plusDays(it)) }
+    val fragment = start()
+
+    // The first row past the ten loaded notes is laid out, with its header, before the next page comes.
+    list().scrollToPosition(11)
+    idle()
+
+    assertTrue(fragment.loadedNotes.size > 10)
+  }
+
+  @Test
   fun n3_tappingADayOpensItsNote() {
     disablePasswordCard()
     putNote("Beach day", LocalDate.of(2024, 3, 5))

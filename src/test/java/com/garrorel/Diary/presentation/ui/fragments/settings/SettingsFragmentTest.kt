@@ -24,6 +24,7 @@ import com.garrorel.Diary.presentation.snackbarText
 import com.garrorel.Diary.presentation.ui.fragments.changepassword.ChangePasswordFragment
 import com.garrorel.Diary.presentation.ui.main.activity.MainActivity
 import com.garrorel.Diary.presentation.utils.chooser.ChooserActivity
+import org.melnozo.preferenceview.PreferenceView
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
@@ -40,7 +41,9 @@ import org.robolectric.shadows.ShadowStatFs
 import org.threeten.bp.LocalDate
 import java.io.File
 import java.util.UUID
+import java.util.zip.ZipEntry
 import java.util.zip.ZipFile
+import java.util.zip.ZipOutputStream
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsFragmentTest {
@@ -86,6 +89,7 @@ class SettingsFragmentTest {
     fun simpleBackupIsRestoredAndTheNotesShowAtOnce() {
         putNote("kept", 1)
         val activity = openSettings()
+        assertTrue(activity.findViewById<PreferenceView>(R.id.simple_export_view).summary_text_view.isShown)
 
         activity.click(R.id.simple_export_view)
         activity.choose(backupDir)
@@ -119,6 +123,12 @@ class SettingsFragmentTest {
         restore(notABackup)
         assertEquals(app.getString(R.string.fragment_settings_notes_management_simple_export_incorrect_file), activity.snackbarText)
         assertEquals(emptyList<Throwable>(), crashes)
+        // A zip without the notes database, such as the readable export, is no backup either.
+        val otherZip = File(backupDir, "Notes_1.zip").apply {
+            ZipOutputStream(outputStream()).use { it.putNextEntry(ZipEntry("notes.html")); it.write(1) }
+        }
+        restore(otherZip)
+        assertEquals(app.getString(R.string.fragment_settings_notes_management_simple_export_incorrect_file), activity.snackbarText)
 
         ShadowStatFs.registerStats(downloads, 100, 0, 0)
         restore(notABackup)

@@ -155,7 +155,7 @@ class NotesRvAdapter(
             pos -= 1
         }
 
-        holder.setDate(_loadedNotes[pos].dateTime.toLocalDate())
+        if (pos < _loadedNotes.size) holder.setDate(_loadedNotes[pos].dateTime.toLocalDate())
     }
 
     override fun getItemCount(): Int = when (enabled) {
