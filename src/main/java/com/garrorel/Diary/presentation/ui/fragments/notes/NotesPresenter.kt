@@ -60,6 +60,11 @@ class NotesPresenter @Inject constructor(
     private val mFirebaseRemoteConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
     private var mRemoteConfig: ConfigData? = null
 
+    // The view asks for the config when it is created, before initialize(): the defaults come first.
+    init {
+        initializeRemoteConfig()
+    }
+
     val TAG = "DIARY"
 
     override val logger: Logger = LoggerFactory.getLogger(this::class.java)
@@ -93,8 +98,6 @@ class NotesPresenter @Inject constructor(
         logger.debug("initialize")
 
         analytics.trackScreenOpened("all_notes")
-
-        initializeRemoteConfig()
 
         // The value must be a whole number of days; toLong() throws NumberFormatException on any
         // other text.
@@ -241,6 +244,7 @@ class NotesPresenter @Inject constructor(
         mFirebaseRemoteConfig.fetch(cacheExpiration).addOnCompleteListener {
 
             if (it.isSuccessful) {
+                mFirebaseRemoteConfig.activateFetched()
                 if (mFirebaseRemoteConfig != null) {
                     val devMessageTitle = mFirebaseRemoteConfig.getString(DEV_MESSAGE_TITLE_KEY)
                     val devMessageText = mFirebaseRemoteConfig.getString(DEV_MESSAGE_TEXT_KEY)

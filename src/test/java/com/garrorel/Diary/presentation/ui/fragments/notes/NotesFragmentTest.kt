@@ -9,7 +9,6 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
 import com.garrorel.Diary.R
-import com.garrorel.Diary.model.data.ConfigData
 import com.garrorel.Diary.model.data.Note
 import com.garrorel.Diary.model.data.NoteBlock
 import com.garrorel.Diary.model.data.parts.BlockPart
@@ -39,6 +38,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDatePickerDialog
 import org.robolectric.shadows.ShadowSystemClock
 import org.threeten.bp.LocalDate
+import java.io.File
 import java.time.Duration
 import java.util.UUID
 
@@ -209,48 +209,64 @@ class NotesFragmentTest {
     assertTrue(activity.supportFragmentManager.fragments.any { it is FirstSetupPasswordDialog })
   }
 
-  private fun config(id: Long) = ConfigData("News", "A new version", "on", "", "Yes", "hide", "hide", "Read",
-      "Later", "hide", "#FFF8E1", "Thanks", id, true)
+  /** Publishes a developer message as the Remote Config console would, in the file its stand-in reads. */
+  private fun publish(id: Long) = File(app.filesDir, "remote_config.xml").writeText("<defaultsMap>" + mapOf(
+      "id" to "$id", "dev_message" to "on", "dev_message_title" to "News", "dev_message_text" to "A new version",
+      "dev_message_action_one" to "Yes", "dev_message_action_link_label" to "Read more",
+      "dev_message_action_link_link" to "https://example.com/news", "dev_message_later" to "Later",
+      "dev_message_close" to "Close", "dev_message_color" to "#E3F2FD", "dev_message_text_end" to "Thanks"
+  ).entries.joinToString("") { "<entry><key>${it.key}</key><value>${it.value}</value></entry>" } + "</defaultsMap>")
 
   @Test
-  fun n10_developerMessageCardShowsTheRemoteTexts() {
+  fun n10_developerMessageCardShowsThePublishedTexts() {
     disablePasswordCard()
-    val fragment = start()
-    assertFalse(fragment.showDevMessageCard)
+    publish(7)
 
-    fragment.showDevMessage(config(7), true)
-    idle()
+    start()
 
     assertEquals("News", text(row(0), R.id.title_text_view))
     assertEquals("A new version", text(row(0), R.id.message_text_view))
+    assertEquals("Read more", text(row(0), R.id.btnLink))
     assertEquals(View.GONE, row(0).findViewById<View>(R.id.btnSecond).visibility)
   }
 
   @Test
   fun n11_developerMessageLinkOpensTheLinkAndThanks() {
     disablePasswordCard()
-    val fragment = start()
-    fragment.showDevMessage(config(7), true)
-    idle()
+    publish(7)
+    start()
 
     click(row(0), R.id.btnLink)
 
-    assertEquals(Intent.ACTION_VIEW, shadowOf(app).nextStartedActivity.action)
+    assertEquals("https://example.com/news", shadowOf(app).nextStartedActivity.dataString)
     assertTrue(SharedPreferenceManager.getInstance(app)!!.devMessageShowedTime > 0)
     assertEquals(View.VISIBLE, row(0).findViewById<View>(R.id.rlFinishCardContainer).visibility)
+    assertEquals("Thanks", text(row(0), R.id.title_thank_text_view))
   }
 
   @Test
   fun n12_developerMessageLaterHidesTheCard() {
     disablePasswordCard()
+    publish(7)
     val fragment = start()
-    fragment.showDevMessage(config(7), true)
-    idle()
 
     click(row(0), R.id.btnLater)
 
     assertFalse(fragment.showDevMessageCard)
     assertTrue(SharedPreferenceManager.getInstance(app)!!.isUserSelectedLater)
+  }
+
+  @Test
+  fun n12_aClosedMessageDoesNotShowAgain() {
+    disablePasswordCard()
+    publish(7)
+    val fragment = start()
+
+    click(row(0), R.id.btnClose)
+    click(row(0), R.id.btnOk)
+    assertFalse(fragment.showDevMessageCard)
+
+    assertFalse(start().showDevMessageCard)
   }
 
   @Test
