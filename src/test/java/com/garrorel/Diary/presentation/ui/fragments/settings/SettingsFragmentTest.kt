@@ -3,10 +3,16 @@ package com.garrorel.Diary.presentation.ui.fragments.settings
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
+import android.net.Uri
 import android.os.Environment
 import android.support.v7.widget.RecyclerView
 import android.view.View
+import android.widget.EditText
+import android.widget.LinearLayout
 import android.widget.TextView
+import ch.qos.logback.classic.LoggerContext
+import ch.qos.logback.classic.util.ContextInitializer
 import com.garrorel.Diary.R
 import com.garrorel.Diary.model.data.Note
 import com.garrorel.Diary.model.data.NoteBlock
@@ -21,7 +27,9 @@ import com.garrorel.Diary.presentation.debuggableAndSignedOut
 import com.garrorel.Diary.presentation.openSettings
 import com.garrorel.Diary.presentation.security
 import com.garrorel.Diary.presentation.snackbarText
+import com.garrorel.Diary.presentation.startApp
 import com.garrorel.Diary.presentation.ui.fragments.changepassword.ChangePasswordFragment
+import com.garrorel.Diary.presentation.ui.fragments.note.NoteFragment
 import com.garrorel.Diary.presentation.ui.main.activity.MainActivity
 import com.garrorel.Diary.presentation.utils.chooser.ChooserActivity
 import io.reactivex.plugins.RxJavaPlugins
@@ -37,6 +45,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowStatFs
+import org.slf4j.LoggerFactory
 import org.threeten.bp.LocalDate
 import java.io.File
 import java.util.UUID
@@ -196,5 +205,31 @@ class SettingsFragmentTest {
             assertEquals(app.getString(subject), letter.getStringExtra(Intent.EXTRA_SUBJECT))
             assertEquals(DiaryApplication.FEEDBACK_EMAIL, letter.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
         }
+    }
+
+    @Test
+    fun reportAProblemAttachesTheAppsLogAndTheOldNotesImportLog() {
+        // A started process reads the log configuration once; the tests share one process, so it is read here.
+        (LoggerFactory.getILoggerFactory() as LoggerContext).apply { reset(); ContextInitializer(this).autoConfig() }
+        SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("myDB").apply { parentFile!!.mkdirs() }, null).apply {
+            execSQL("CREATE TABLE notes (id INTEGER PRIMARY KEY, status INTEGER, date TEXT, tag TEXT, text TEXT)")
+            execSQL("INSERT INTO notes (status, date, tag, text) VALUES (0, '05.03.2017', '', 'an old note')")
+            close()
+        }
+        // The storage is allowed, so the old notes are imported as the app starts.
+        val activity = startApp()
+        val note = activity.navigator.toNote(LocalDate.now().atStartOfDay()) as NoteFragment
+        idle()
+        val edit = note.view!!.findViewById<LinearLayout>(R.id.note_content).getChildAt(0) as EditText
+        "walked ".forEach { edit.append(it.toString()) }
+        activity.navigator.toSettings()
+        idle()
+
+        activity.click(R.id.report_a_problem_view)
+        val letter = shadowOf(app).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val (lastLog, importLog) = letter.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!
+                .map { app.contentResolver.openInputStream(it)!!.reader().readText() }
+        assertTrue(lastLog, lastLog.contains("saveNote: note saved") && lastLog.contains("walked"))
+        assertTrue(importLog, importLog.contains("backupOldDbToOldDbBackupPath: copying"))
     }
 }
