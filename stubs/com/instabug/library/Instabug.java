@@ -1,12 +1,18 @@
-// Stand-in for the Instabug SDK's entry point: invoke() opens no SDK screen; it counts the
-// invocation and runs the invocation handler set on the SDK settings. setState keeps the
-// state the chat screen asks for.
+// Stand-in for the Instabug SDK's entry point. Builder.build() starts the SDK: it readies the
+// settings stores and keeps the app token and the context. invoke() opens no SDK screen; it counts
+// the invocation and runs the invocation handler set on the SDK settings. setState keeps the state
+// the chat screen asks for.
 package com.instabug.library;
 
+import android.app.Application;
+import android.content.Context;
+
+import com.instabug.library.facade.SdkFacade;
 import com.instabug.library.facade.SessionSettings;
 
 public class Instabug {
     private static InstabugState state;
+    private static Context context;
 
     public static void invoke() {
         SessionSettings.getInstance().onInvoked();
@@ -14,5 +20,21 @@ public class Instabug {
 
     public static void setState(InstabugState newState) {
         state = newState;
+    }
+
+    public static class Builder {
+        private final Application application;
+        private final String token;
+
+        public Builder(Application application, String token) {
+            this.application = application;
+            this.token = token;
+        }
+
+        public void build() {
+            SdkFacade.init(application);
+            SdkFacade.getInstance().setAppToken(token);
+            context = application;
+        }
     }
 }
