@@ -1,11 +1,12 @@
 // Stand-in for the Instabug SDK's entry point. Builder.build() starts the SDK: it readies the
-// settings stores and keeps the app token and the context. invoke() opens no SDK screen; it counts
-// the invocation and runs the invocation handler set on the SDK settings. setState keeps the state
-// the chat screen asks for.
+// settings stores and keeps the app token and the context. invoke() counts the invocation, runs the
+// invocation handler set on the SDK settings and, once the SDK is started, opens the SDK's screen,
+// InstabugActivity. setState keeps the state the chat screen asks for.
 package com.instabug.library;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 
 import com.instabug.library.facade.SdkFacade;
 import com.instabug.library.facade.SessionSettings;
@@ -16,6 +17,8 @@ public class Instabug {
 
     public static void invoke() {
         SessionSettings.getInstance().onInvoked();
+        if (context != null)
+            context.startActivity(new Intent(context, InstabugActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     public static void setState(InstabugState newState) {

@@ -6,13 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.database.DataSetObserver;
-import android.os.Bundle;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ListView;
 
+import com.instabug.library.InstabugActivity;
 import com.instabug.library.R;
 import com.instabug.library.facade.SdkFacade;
 import com.instabug.library.messaging.cache.ChatsCacheManager;
@@ -41,26 +39,12 @@ import rx.schedulers.TestScheduler;
 @Config(application = Application.class)
 public class ConversationFragmentTest {
 
-    public static class Host extends FragmentActivity implements ConversationFragment.OnAttachmentClickListener {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            FrameLayout root = new FrameLayout(this);
-            root.setId(R.id.instabug_fragment_container);
-            setContentView(root);
-        }
-
-        @Override
-        public void onAttachmentClick(String url) {
-        }
-    }
-
-    private Host host;
+    private InstabugActivity host;
 
     @Before
     public void setUp() {
         SdkFacade.init(RuntimeEnvironment.getApplication());
-        host = Robolectric.buildActivity(Host.class).setup().get();
+        host = Robolectric.buildActivity(InstabugActivity.class).setup().get();
     }
 
     @After

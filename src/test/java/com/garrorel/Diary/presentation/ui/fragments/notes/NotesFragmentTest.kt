@@ -7,6 +7,8 @@ import android.os.Looper
 import android.support.v4.app.Fragment
 import android.support.v7.widget.RecyclerView
 import android.view.View
+import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
 import com.garrorel.Diary.R
 import com.garrorel.Diary.model.data.ConfigData
@@ -25,7 +27,11 @@ import com.garrorel.Diary.presentation.ui.fragments.notes.rv.NotesRvAdapter
 import com.garrorel.Diary.presentation.ui.fragments.settings.SettingsFragment
 import com.garrorel.Diary.presentation.ui.main.activity.MainActivity
 import com.garrorel.Diary.presentation.utils.SharedPreferenceManager
-import com.instabug.library.facade.SessionSettings
+import com.instabug.library.InstabugActivity
+import com.instabug.library.actionslist.ActionItem
+import com.instabug.library.messaging.ConversationFragment
+import com.instabug.library.messaging.cache.ChatsCacheManager
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -39,8 +45,11 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDatePickerDialog
 import org.robolectric.shadows.ShadowSystemClock
 import org.threeten.bp.LocalDate
+import rx.plugins.RxJavaHooks
+import rx.schedulers.TestScheduler
 import java.time.Duration
 import java.util.UUID
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class NotesFragmentTest {
@@ -165,14 +174,42 @@ class NotesFragmentTest {
   }
 
   @Test
-  fun n8_chatMenuInvokesInstabug() {
+  fun n8_chatMenuAndSettingsOpenTheInstabugChat() {
+    val time = TestScheduler()
+    RxJavaHooks.setOnComputationScheduler { time }
     start()
-    val before = SessionSettings.getInstance().invocationCount
 
     shadowOf(activity).clickMenuItem(R.id.chat_item)
+    val invoked = shadowOf(app).nextStartedActivity
+    assertEquals(InstabugActivity::class.java.name, invoked.component!!.className)
+    val sdk = Robolectric.buildActivity(InstabugActivity::class.java, invoked).setup().get()
+    val sheet = sdk.findViewById<ListView>(R.id.instabug_actions_list)
+    assertEquals("Chat", (sheet.adapter.getItem(0) as ActionItem).title)
+    sheet.performItemClick(null, 0, 0)
+    idle()
+    val chat = ChatsCacheManager.getChat(sdk.supportFragmentManager.fragments.filterIsInstance<ConversationFragment>().single().arguments!!.getString("chat_id"))
+    val messages = sdk.findViewById<ListView>(R.id.instabug_lst_messages)
+    val cached = chat.messages.size
+    val listed = messages.adapter.count
+    for (typed in listOf("Hi", "  ")) {
+      sdk.findViewById<EditText>(R.id.instabug_edit_text_new_message).setText(typed)
+      sdk.findViewById<View>(R.id.instabug_btn_send).performClick()
+    }
+    time.advanceTimeBy(300, TimeUnit.MILLISECONDS)
+    idle()
 
-    assertEquals(before + 1, SessionSettings.getInstance().invocationCount)
+    assertEquals(cached + 1, chat.messages.size)
+    assertEquals("Hi", chat.messages.last().body)
+    assertEquals(listed + 1, messages.adapter.count)
+
+    shadowOf(activity).clickMenuItem(R.id.settings_item)
+    idle()
+    activity.findViewById<View>(R.id.open_chat_in_instabug).performClick()
+    assertEquals(InstabugActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
   }
+
+  @After
+  fun resetRxSchedulers() = RxJavaHooks.reset()
 
   @Test
   fun n9_passwordCardNotNowThenOk() {
