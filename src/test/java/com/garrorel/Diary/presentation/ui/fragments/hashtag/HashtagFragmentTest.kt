@@ -39,6 +39,12 @@ class HashtagFragmentTest {
         val previews = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.note_preview_text_view).text.toString() }
         assertEquals(listOf("x #work", "y #work"), previews)
 
+        // A tap right after the notes are reloaded, before the list's next layout, is ignored.
+        (activity.navigator.visibleFragment as HashtagFragment).presenter.updateContent()
+        list.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(HashtagFragment::class.java, activity.navigator.visibleFragment!!.javaClass)
+
         list.getChildAt(1).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("01 February 2020", activity.supportActionBar!!.title)

@@ -59,6 +59,12 @@ class HashtagsFragmentTest {
         val rows = (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
         assertEquals(listOf("#Home", "#work"), rows)
 
+        // A tap right after the list is reloaded, before its next layout, is ignored.
+        (activity.navigator.visibleFragment as HashtagsFragment).presenter.updateContent()
+        list.getChildAt(0).performClick()
+        idle()
+        assertTrue(activity.navigator.visibleFragment is HashtagsFragment)
+
         list.getChildAt(1).performClick()
         idle()
         assertTrue(activity.navigator.visibleFragment is HashtagFragment)

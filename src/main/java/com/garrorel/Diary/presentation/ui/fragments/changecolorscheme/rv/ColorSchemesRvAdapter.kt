@@ -34,8 +34,9 @@ class ColorSchemesRvAdapter(val layoutInflater: LayoutInflater) : RecyclerView.A
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ColorSchemeViewHolder {
         val view = layoutInflater.inflate(R.layout.view_item_color_scheme, parent, false)
         val holder = ColorSchemeViewHolder(view)
-        // The position is read at click time because a holder is reused for different rows.
-        view.setOnClickListener { onClick.invoke(colorSchemes[holder.adapterPosition]) }
+        // The position is read at click time because a holder is reused for different rows; a row
+        // with no position yet, right after the list is replaced, ignores the tap.
+        view.setOnClickListener { colorSchemes.getOrNull(holder.adapterPosition)?.let(onClick) }
         return holder
     }
 }

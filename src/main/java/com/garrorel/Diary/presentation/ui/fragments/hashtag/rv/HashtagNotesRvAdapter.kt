@@ -53,9 +53,10 @@ class HashtagNotesRvAdapter(private val inflater: LayoutInflater) : RecyclerView
         val notesViewHolder = HashtagNoteViewHolder(view)
 
         // The position is read at click time, not when the holder is created, because the holder
-        // is later rebound to other notes.
+        // is later rebound to other notes. Right after the notes are replaced it has no position
+        // until the next layout, and the tap is ignored.
         view.setOnClickListener {
-            notes[notesViewHolder.adapterPosition].let {
+            notes.getOrNull(notesViewHolder.adapterPosition)?.let {
                 // onClickListener must be set before the first click; a null listener throws here.
                 onClickListener!!.invoke(it)
             }

@@ -24,8 +24,9 @@ class HashtagsRvAdapter(private val inflater: LayoutInflater) : RecyclerView.Ada
         val viewHolder = HashtagViewHolder(view)
         view.setOnClickListener {
             // The position is read when the click happens, so the row's current item is used after
-            // rebinding or data changes.
-            val hashtag = hashtags[viewHolder.adapterPosition]
+            // rebinding or data changes. Right after the list is replaced the row has no position
+            // until the next layout, and the tap is ignored.
+            val hashtag = hashtags.getOrNull(viewHolder.adapterPosition) ?: return@setOnClickListener
 
             // A listener must be assigned before any row is clicked. A null listener throws here.
             onClickListener!!.invoke(hashtag)
