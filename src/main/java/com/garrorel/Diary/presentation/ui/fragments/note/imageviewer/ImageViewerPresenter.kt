@@ -50,7 +50,7 @@ class ImageViewerPresenter @Inject constructor(
             val imageFile = File(image?.path)
             if (imageFile.exists() && publicDownloadStorageDir != null) {
                 var outStream: FileOutputStream? = null
-                publicDownloadStorageDir?.subscribe {
+                publicDownloadStorageDir?.subscribe({
                     if (it == null) {
                         view.showResultSnackBar(R.string.fragment_viewer_image_not_save)
                     } else {
@@ -69,7 +69,11 @@ class ImageViewerPresenter @Inject constructor(
 
                         view.showResultSnackBar(R.string.fragment_viewer_image_save)
                     }
-                }
+                }, {
+                    // A failed create, read or write closes the copy and reports it as not saved.
+                    outStream?.close()
+                    view.showResultSnackBar(R.string.fragment_viewer_image_not_save)
+                })
             } else {
                 view.showResultSnackBar(R.string.fragment_viewer_image_not_save)
             }

@@ -11,6 +11,7 @@ import com.garrorel.Diary.model.data.NoteBlock
 import com.garrorel.Diary.model.data.parts.ImageBlockPart
 import com.garrorel.Diary.model.data.parts.TextBlockPart
 import com.garrorel.Diary.presentation.DiaryApplication
+import com.garrorel.Diary.presentation.snackbarText
 import com.garrorel.Diary.presentation.ui.fragments.note.NoteFragment
 import com.garrorel.Diary.presentation.ui.main.activity.MainActivity
 import org.junit.Assert.assertArrayEquals
@@ -68,5 +69,18 @@ class ImageViewerFragmentTest {
         shadowOf(activity).clickMenuItem(R.id.download_image_item)
         val copy = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "photo.png")
         assertArrayEquals(byteArrayOf(1, 2, 3), copy.readBytes())
+        idle()
+        assertEquals(activity.getString(R.string.fragment_viewer_image_save), activity.snackbarText.toString())
+    }
+
+    @Test
+    fun downloadThatCannotWriteTheCopySaysNotSaved() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        shadowOf(activity.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        // A folder of the photo's name in Downloads can't be replaced by the copy.
+        File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "photo.png/kept").mkdirs()
+        shadowOf(activity).clickMenuItem(R.id.download_image_item)
+        idle()
+        assertEquals(activity.getString(R.string.fragment_viewer_image_not_save), activity.snackbarText.toString())
     }
 }
