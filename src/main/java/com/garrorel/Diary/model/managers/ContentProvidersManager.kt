@@ -26,14 +26,15 @@ class ContentProvidersManager(val context: Context, val appInfo: AppInfo) {
 
     /**
      * Returns a file extension such as "jpg", not a MIME type. For content URIs it maps the
-     * resolver's type, and for other URIs it reads the path.
+     * resolver's type, and for other URIs it reads the path. An unknown type gives "", as a path
+     * without extension does.
      */
     fun getMimeType(uri: Uri): String {
         // Check uri format to avoid null
         return if (uri.scheme == ContentResolver.SCHEME_CONTENT) {
             //If scheme is a content
             val mime = MimeTypeMap.getSingleton()
-            mime.getExtensionFromMimeType(context.contentResolver.getType(uri))
+            mime.getExtensionFromMimeType(context.contentResolver.getType(uri)) ?: ""
         } else {
             //If scheme is a File
             //This will replace white spaces with %20 and also other special characters. This will avoid returning null values on file name with spaces and special characters.

@@ -10,6 +10,7 @@ import com.garrorel.Diary.model.data.parts.ImageBlockPart
 import com.garrorel.Diary.model.data.parts.TextBlockPart
 import com.garrorel.Diary.presentation.di.AppModule
 import com.garrorel.Diary.presentation.di.DaggerAppComponent
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -17,8 +18,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.threeten.bp.LocalDateTime
+import java.io.ByteArrayInputStream
 import java.io.File
 import java.util.UUID
 import java.util.zip.ZipFile
@@ -99,5 +102,15 @@ class NotesStorageTest {
         assertTrue(File(image.path).exists())
         assertTrue(notesManager.removeImage(image).blockingFirst())
         assertFalse(File(image.path).exists())
+    }
+
+    @Test
+    fun importsImageFromContentUriWhoseTypeIsUnknown() {
+        val uri = Uri.parse("content://com.example.gallery/photos/7")
+        shadowOf(app.contentResolver).registerInputStream(uri, ByteArrayInputStream(byteArrayOf(4, 5)))
+
+        val image = notesManager.importImage(ImageToImport(UUID.randomUUID(), uri)).blockingFirst()
+
+        assertArrayEquals(byteArrayOf(4, 5), File(image.path).readBytes())
     }
 }
