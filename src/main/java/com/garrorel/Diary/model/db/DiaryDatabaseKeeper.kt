@@ -57,7 +57,9 @@ class DiaryDatabaseKeeper(private val databaseHelper: DatabaseHelper) {
             .doOnDispose {
                 maybeEndTransaction()
             }
-            .unsubscribeOn(Schedulers.io())
+            // A transaction belongs to the thread that began it, so a dispose on that thread must
+            // end it there rather than on another scheduler.
+            .unsubscribeOn(Schedulers.trampoline())
 
         return observable
     }

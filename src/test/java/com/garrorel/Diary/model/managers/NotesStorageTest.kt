@@ -10,6 +10,7 @@ import com.garrorel.Diary.model.data.parts.ImageBlockPart
 import com.garrorel.Diary.model.data.parts.TextBlockPart
 import com.garrorel.Diary.presentation.di.AppModule
 import com.garrorel.Diary.presentation.di.DaggerAppComponent
+import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,6 +25,7 @@ import org.threeten.bp.LocalDateTime
 import java.io.ByteArrayInputStream
 import java.io.File
 import java.util.UUID
+import java.util.concurrent.TimeUnit
 import java.util.zip.ZipFile
 
 @RunWith(RobolectricTestRunner::class)
@@ -79,6 +81,16 @@ class NotesStorageTest {
         assertTrue(refused.isFailure)
         assertTrue(notesManager.isNotesEmpty().blockingGet())
         assertTrue(notesManager.getHashtags().blockingGet().isEmpty())
+    }
+
+    @Test
+    fun takingTheFirstForceRemovedNoteEndsItsTransactionOnTheCallersThread() {
+        val written = note(2, TextBlockPart("#gone"))
+        notesManager.putNote(written).blockingAwait()
+
+        assertEquals(written.id, notesManager.forceRemoveNoteIfExists(written).blockingFirst().id)
+
+        assertTrue(notesManager.isNotesEmpty().subscribeOn(Schedulers.io()).timeout(5, TimeUnit.SECONDS).blockingGet())
     }
 
     @Test
