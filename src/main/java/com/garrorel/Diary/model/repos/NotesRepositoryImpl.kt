@@ -147,7 +147,7 @@ class NotesRepositoryImpl(
             .sorted(
                 compareByDescending<Note> { it.dateTime.year }
                     .thenByDescending { it.dateTime.month }
-                    .thenBy { it.dateTime.dayOfMonth }
+                    .thenByDescending { it.dateTime.dayOfMonth }
             )
             .toList()
     }

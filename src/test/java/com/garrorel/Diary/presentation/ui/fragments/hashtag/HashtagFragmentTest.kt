@@ -29,7 +29,7 @@ class HashtagFragmentTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val notesManager = (activity.application as DiaryApplication).appComponent.notesManager()
         listOf(LocalDateTime.of(2020, 3, 5, 0, 0) to "x #work", LocalDateTime.of(2020, 2, 1, 0, 0) to "y #work",
-                LocalDateTime.of(2020, 2, 2, 0, 0) to "z #home").forEach { (day, text) ->
+                LocalDateTime.of(2020, 2, 2, 0, 0) to "z #home", LocalDateTime.of(2020, 2, 20, 0, 0) to "w #work").forEach { (day, text) ->
             notesManager.putNote(Note(UUID.randomUUID(), mutableListOf(NoteBlock(mutableListOf(TextBlockPart(text)))), day)).blockingAwait()
         }
         activity.navigator.toHashTag(Hashtag("work"))
@@ -37,9 +37,9 @@ class HashtagFragmentTest {
 
         val list = activity.navigator.visibleFragment!!.view!!.findViewById<RecyclerView>(R.id.notes_recycler_view)
         val previews = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.note_preview_text_view).text.toString() }
-        assertEquals(listOf("x #work", "y #work"), previews)
+        assertEquals(listOf("x #work", "w #work", "y #work"), previews)
 
-        list.getChildAt(1).performClick()
+        list.getChildAt(2).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("01 February 2020", activity.supportActionBar!!.title)
         assertEquals(NoteFragment::class.java, activity.navigator.visibleFragment!!.javaClass)
