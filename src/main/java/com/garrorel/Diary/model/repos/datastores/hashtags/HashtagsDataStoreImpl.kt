@@ -81,6 +81,7 @@ class HashtagsDataStoreImpl(dbKeeper: DiaryDatabaseKeeper) :
 
           if (rowId == -1L) {
             emitter.onError(DataStoreException("db.insert(...) returned -1"))
+            return@create
           }
         }
       }

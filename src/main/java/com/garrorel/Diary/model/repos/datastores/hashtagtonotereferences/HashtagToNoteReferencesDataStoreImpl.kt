@@ -107,6 +107,7 @@ class HashtagToNoteReferencesDataStoreImpl(dbKeeper: DiaryDatabaseKeeper) : Hash
 
                     if (res == -1L) {
                         emitter.onError(DataStoreException("db.insert(...) returned -1"))
+                        return@create
                     } else {
                         data.add(item)
                     }
