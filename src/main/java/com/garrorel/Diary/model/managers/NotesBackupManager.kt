@@ -123,7 +123,7 @@ class NotesBackupManager(private val infoManager: InfoManager,
               zos.closeEntry()
 
               zos.putNextEntry(ZipEntry(NOTES_FILE_NAME))
-              notesFile.inputStream().copyTo(zos)
+              notesFile.inputStream().use { it.copyTo(zos) }
               zos.closeEntry()
 
               if (imageFolder.exists()) {
@@ -131,7 +131,7 @@ class NotesBackupManager(private val infoManager: InfoManager,
                 imageFolder.listFiles().forEach {
                   logger.debug("add entry to zip: " + it)
                   zos.putNextEntry(ZipEntry(IMAGE_FOLDER + it.name))
-                  it.inputStream().copyTo(zos)
+                  it.inputStream().use { input -> input.copyTo(zos) }
                   zos.closeEntry()
                 }
               }
@@ -160,7 +160,7 @@ class NotesBackupManager(private val infoManager: InfoManager,
       zos.closeEntry()
 
       zos.putNextEntry(ZipEntry(SIMPLE_ZIP_DB_NAME))
-      FileInputStream(dbFile).copyTo(zos)
+      FileInputStream(dbFile).use { it.copyTo(zos) }
       zos.closeEntry()
 
       if (imagesDir.exists()) {
@@ -168,7 +168,7 @@ class NotesBackupManager(private val infoManager: InfoManager,
         imagesDir.listFiles().forEach {
           logger.debug("add entry to zip: " + it)
           zos.putNextEntry(ZipEntry(SIMPLE_ZIP_IMAGES_DIR + "/" + it.name))
-          it.inputStream().copyTo(zos)
+          it.inputStream().use { input -> input.copyTo(zos) }
           zos.closeEntry()
         }
       }
@@ -198,7 +198,7 @@ class NotesBackupManager(private val infoManager: InfoManager,
       // opened, so a zip that is not a backup ends in an error and nothing is imported.
       val inputStream = zip.getInputStream(dbEntry)
       val os = FileOutputStream(dbFile)
-      inputStream.copyTo(os)
+      os.use { inputStream.copyTo(it) }
 
       if (!imagesDir.exists()) {
         imagesDir.mkdir()
@@ -212,9 +212,11 @@ class NotesBackupManager(private val infoManager: InfoManager,
         // skip entries that would land outside the images directory
         if (target.canonicalPath.startsWith(imagesDir.canonicalPath + File.separator)) {
           val os = FileOutputStream(target)
-          inputStream.copyTo(os)
+          os.use { inputStream.copyTo(it) }
         }
       }
+      // Closing the zip also closes the entries' input streams.
+      zip.close()
     }
   }
 
