@@ -29,13 +29,13 @@ class DatabaseHelper(context: Context?) : SQLiteOpenHelper(context, DB_NAME, nul
                 """)
         db.execSQL("""
                 create table ${HashtagsTable.NAME} (
-                    ${HashtagsTable.NAME_COLUMN} text primary key
+                    ${HashtagsTable.NAME_COLUMN} string primary key
                 )
                 """)
         // The composite key allows each hashtag to be linked to a note at most once.
         db.execSQL("""
                 create table ${HashtagToNoteReferencesTable.NAME} (
-                    ${HashtagToNoteReferencesTable.HASHTAG_NAME_COLUMN} text,
+                    ${HashtagToNoteReferencesTable.HASHTAG_NAME_COLUMN} string,
                     ${HashtagToNoteReferencesTable.NOTE_ID_COLUMN} string,
                     PRIMARY KEY (${HashtagToNoteReferencesTable.HASHTAG_NAME_COLUMN}, ${HashtagToNoteReferencesTable.NOTE_ID_COLUMN})
                 )
