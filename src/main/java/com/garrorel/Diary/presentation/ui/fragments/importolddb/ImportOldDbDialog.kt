@@ -63,7 +63,8 @@ class ImportOldDbDialog : DiaryDialog<ImportOldDbView, ImportOldDbPresenter>(), 
                                             permissions: Array<out String>,
                                             grantResults: IntArray) {
         logger.debug("onRequestPermissionsResult: requestCode: " + requestCode)
-        if (requestCode == REQUEST_CODE_PERMISSION) {
+        // An interrupted request brings empty arrays and is taken as cancelled.
+        if (requestCode == REQUEST_CODE_PERMISSION && grantResults.isNotEmpty()) {
             // Exactly one permission is requested at a time, so only the first entry is read.
             val permission = permissions[0]
             val granted = grantResults[0] == PackageManager.PERMISSION_GRANTED

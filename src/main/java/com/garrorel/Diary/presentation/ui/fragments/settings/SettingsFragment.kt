@@ -91,10 +91,11 @@ class SettingsFragment : DiaryFragment<SettingsView, SettingsPresenter>(), Setti
 
     /**
      * Each branch reads only the first entry because every request from this screen asks for a
-     * single permission.
+     * single permission. An interrupted request brings empty arrays and is taken as cancelled.
      */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         logger.debug("onRequestPermissionsResult: requestCode: $requestCode")
+        if (grantResults.isEmpty()) return
         when (requestCode) {
             REQUEST_CODE_IMPORT_PERMISSION -> {
                 val permission = permissions[0]

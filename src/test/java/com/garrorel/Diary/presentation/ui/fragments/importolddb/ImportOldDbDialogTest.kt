@@ -44,6 +44,12 @@ class ImportOldDbDialogTest {
         dialog.positiveButton.performClick()
         val request = shadowOf(activity).lastRequestedPermission
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, request.requestedPermissions.single())
+        // An interrupted request answers with empty arrays and leaves the dialog as it was.
+        activity.onRequestPermissionsResult(request.requestCode, arrayOf(), intArrayOf())
+        controller.pause().resume()
+        idle()
+        assertEquals(app.getString(R.string.dialog_import_old_db_dialog_before_first_permissions_request_message),
+                dialog.dialog!!.findViewById<TextView>(R.id.current_state_text_view).text.toString())
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 intArrayOf(PackageManager.PERMISSION_GRANTED))

@@ -146,6 +146,17 @@ class SettingsFragmentTest {
     }
 
     @Test
+    fun anInterruptedStorageRequestIsTakenAsCancelled() {
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val activity = openSettings()
+        activity.click(R.id.simple_export_view)
+        // An interrupted request answers with empty arrays.
+        activity.onRequestPermissionsResult(shadowOf(activity).lastRequestedPermission.requestCode, arrayOf(), intArrayOf())
+        idle()
+        assertEquals(null, activity.snackbarText)
+    }
+
+    @Test
     fun exportAllZipsTheNotesAsHtml() {
         putNote("all of it", 1)
         val activity = openSettings()
