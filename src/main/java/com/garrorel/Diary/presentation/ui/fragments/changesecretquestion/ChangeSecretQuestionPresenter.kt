@@ -30,14 +30,13 @@ class ChangeSecretQuestionPresenter @Inject constructor(
 
     /**
      * The snackbar and back navigation run only from the subscription callback, after
-     * changeSecretQuestion signals.
+     * changeSecretQuestion completes; a failure is logged and the screen stays.
      */
     fun save(question: String, answer: String) {
-        securityManager.changeSecretQuestion(question, answer)
-                .subscribe {
+        subscribePresenterCustomError(securityManager.changeSecretQuestion(question, answer), {
                     view.showQuestionChangedSnackbar()
                     view.navigateBack()
-                }
+                }) { logger.error("changeSecretQuestion", it) }
     }
 
 }

@@ -29,8 +29,8 @@ class EditUserPresenter @Inject constructor(
     }
 
     fun saveUserInfo() {
-        // Throws if the view holds no user info yet.
-        val userInfo = view.userInfo!!
+        // Nothing is saved while the view holds no user info yet.
+        val userInfo = view.userInfo ?: return
         // isAfter is strict, so today's date is accepted, and a missing birth date counts as
         // valid.
         val birthDateAfterNow = userInfo.birthDate?.isAfter(LocalDate.now()) ?: false

@@ -26,11 +26,11 @@ class ForceChangePasswordPresenter @Inject constructor(
             view.showPasswordsDoNotMatchError()
             return
         }
-        securityManager.changePassword(newPassword)
-                .subscribe {
+        // A failed change is logged and the dialog stays open, so the password can be tried again.
+        subscribePresenterCustomError(securityManager.changePassword(newPassword), {
                     view.showPasswordChanged()
                     view.closeDialog()
-                }
+                }) { logger.error("changePassword", it) }
     }
     
     override fun initialize() {

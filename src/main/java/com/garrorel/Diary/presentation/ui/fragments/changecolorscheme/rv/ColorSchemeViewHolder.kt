@@ -38,6 +38,8 @@ class ColorSchemeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
         val wrappedDrawable = DrawableCompat.wrap(drawable)
         // ContextCompat.getColor turns the color resource id into a packed ARGB int.
         DrawableCompat.setTint(wrappedDrawable, ContextCompat.getColor(itemView.context, colorRes))
+        // Where wrap made a new drawable, the view shows it only once it is set back.
+        itemView.findViewById<View>(R.id.color_scheme_icon_view).background = wrappedDrawable
 
         itemView.findViewById<TextView>(R.id.color_scheme_title_text_view).setText(titleRes)
     }
