@@ -17,6 +17,7 @@ import com.garrorel.Diary.R;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Cancellable;
 
 /**
  * Dialog that asks for typed text before a removal. It can be reached only through showDialog,
@@ -92,6 +93,13 @@ public class ConfirmRemoveDialog extends AlertDialog {
                     }
                 });
 
+                // A subscriber that goes away closes the dialog with it.
+                e.setCancellable(new Cancellable() {
+                    @Override
+                    public void cancel() {
+                        dialog.dismiss();
+                    }
+                });
                 dialog.show();
 
             }

@@ -128,8 +128,9 @@ class MainNavigatorImpl : MainNavigator {
         try {
             if (fragmentMng.backStackEntryCount > 1) {
                 val fragment = visibleFragment
-                // The keyboard is hidden first so it does not stay open over the next screen.
-                fragment!!.hideKeyboard()
+                // The keyboard is hidden first so it does not stay open over the next screen; in a
+                // transition no fragment may be visible, and back still goes on.
+                fragment?.hideKeyboard()
                 callback.forceBackPressed()
             } else {
                 callback.finish()
@@ -162,7 +163,7 @@ class MainNavigatorImpl : MainNavigator {
      * the error is printed and the caller carries on.
      */
     fun sendMessage(context: Context, message: String) {
-        val intent = Intent(Intent.ACTION_SEND_MULTIPLE)
+        val intent = Intent(Intent.ACTION_SEND)
         intent.type = "message/rfc822"
         intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(DiaryApplication.FEEDBACK_EMAIL))
         intent.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.dialog_confirm_remove_hint))

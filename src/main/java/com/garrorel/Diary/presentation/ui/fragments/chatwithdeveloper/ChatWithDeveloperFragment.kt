@@ -1,5 +1,6 @@
 package com.garrorel.Diary.presentation.ui.fragments.chatwithdeveloper
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -46,11 +47,14 @@ class ChatWithDeveloperFragment : DiaryFragment<ChatWithDeveloperView, ChatWithD
 
     /**
      * Only link clicks from the chat are handled. The clicked URL opens through ACTION_VIEW in
-     * another app, and every other event name is ignored.
+     * another app, and every other event name is ignored. A link that no app can open is ignored.
      */
     override fun onEvent(name: String, data: String) {
         if (name == "url.click") {
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(data)))
+            try {
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(data)))
+            } catch (e: ActivityNotFoundException) {
+            }
         }
     }
 

@@ -38,8 +38,8 @@ class EditUserFragment: DiaryFragment<EditUserView, EditUserPresenter>(), EditUs
             } else {
                 first_name_edit_text.setText(value.firstName ?: "")
                 second_name_edit_text.setText(value.secondName ?: "")
-                // With no birth date, the field keeps whatever date it already showed.
-                value.birthDate?.let { birth_edit_text.pickedDate = it }
+                // With no birth date, the field is emptied, so a rejected pick does not stay shown.
+                birth_edit_text.pickedDate = value.birthDate
                 value.gender?.let {
                     // Position 0 is male and 1 is female, matching the order of the list given to
                     // setupWithSimpleData.

@@ -242,8 +242,8 @@ class NotesFragment : DiaryFragment<NotesView, NotesPresenter>(), NotesView{
     set(value) {
       (viewState as NotesViewState).showSetupPasswordCard = value
       notesRvAdapter.showSetupPasswordCard = value
-      // Reported on every call, including when the card is hidden.
-      presenter.showPasswordCardEvent()
+      // Reported only when the card is shown.
+      if (value) presenter.showPasswordCardEvent()
       notesRvAdapter.notifyDataSetChanged()
     }
   override var totalNotesCount: Int

@@ -163,14 +163,16 @@ class MainPresenter @Inject constructor(rxHelper: RxHelper,
 
       var line = bufferedReader.readLine()
       while (line != null) {
-        // Keeps only lines containing this process id; readLine strips line ends, so kept lines
-        // are joined without separators.
+        // Keeps only lines containing this process id; readLine strips line ends, so each kept
+        // line gets its own back.
         if (line.contains(pid)) {
-          builder.append(line)
+          builder.append(line).append('\n')
         }
 
         line = bufferedReader.readLine()
       }
+      bufferedReader.close()
+      p.destroy()
     } catch (e: IOException) {
       // On an exec or read failure, whatever was collected so far is returned, possibly empty.
       e.printStackTrace()
