@@ -27,16 +27,18 @@ import java.util.ArrayList;
 public class ActionsListFragment extends BaseFragment<ActionsListPresenter> implements View.OnClickListener, ActionsListContract.ActionsListView {
 
     /**
-     * Process-wide map. newInstance adds entries and onDestroyView removes them.
+     * Process-wide map. newInstance adds entries and onDestroy removes them.
      */
     private static SparseArray<ArrayList<ActionItem>> actionsByKey = new SparseArray<>();
 
     public static ActionsListFragment newInstance(String title,
                                                   ArrayList<ActionItem> items) {
         // The key is the time in tenths of a second, cast to int. Millis 1,000,000,050 and
-        // 1,000,000,099 both give 10,000,000, so two lists created within the same 100 ms share a
-        // key and the second replaces the first.
+        // 1,000,000,099 both give 10,000,000, so a list created within the same 100 ms as one still
+        // held takes the next free key.
         int key = (int) (System.currentTimeMillis() / 100);
+        while (actionsByKey.indexOfKey(key) >= 0)
+            key++;
         putActions(key, items);
         Bundle b = new Bundle();
         b.putString("title", title);
@@ -157,9 +159,11 @@ public class ActionsListFragment extends BaseFragment<ActionsListPresenter> impl
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        // Frees the static entry. A view rebuilt after this point finds no items under the key.
-        removeActions(getArguments().getInt("actionsListKey"));
+    public void onDestroy() {
+        super.onDestroy();
+        // Frees the static entry once the fragment is gone for good. A view rebuilt from the back
+        // stack or after a configuration change still finds its items under the key.
+        if (!getActivity().isChangingConfigurations())
+            removeActions(getArguments().getInt("actionsListKey"));
     }
 }

@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.instabug.library.InstabugActivity;
 import com.instabug.library.R;
 
 import org.junit.Before;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -92,5 +95,22 @@ public class ActionsListFragmentTest {
         assertFalse(chatRan[0]);
         assertFalse(fragment.isAdded());
         assertTrue(host.isFinishing());
+    }
+
+    private static int shownActions(Fragment fragment) {
+        return ((ListView) fragment.getView().findViewById(R.id.instabug_actions_list)).getAdapter().getCount();
+    }
+
+    @Test
+    public void theActionsShowAgainAfterTheBackStackAndARotation() {
+        host.getSupportFragmentManager().beginTransaction().replace(R.id.instabug_fragment_container, new Fragment())
+                .addToBackStack(null).commit();
+        host.getSupportFragmentManager().executePendingTransactions();
+        host.getSupportFragmentManager().popBackStackImmediate();
+        assertEquals(2, shownActions(fragment));
+
+        ActivityController<InstabugActivity> sdkScreen = Robolectric.buildActivity(InstabugActivity.class).setup();
+        sdkScreen.recreate();
+        assertEquals(1, shownActions(sdkScreen.get().getSupportFragmentManager().findFragmentById(R.id.instabug_fragment_container)));
     }
 }
