@@ -129,9 +129,9 @@ public class ConversationFragment extends InstabugBaseFragment implements View.O
 
     @Override
     protected void saveState(Bundle outState) {
-        // chat.getId() is stored, not the argument id, so a rename from onChatTriggered survives
-        // recreation.
-        outState.putString("chat_id", chat.getId());
+        // chatId is stored, not the argument id, so a rename from onChatTriggered survives
+        // recreation; it is kept even while the chat is not in the cache.
+        outState.putString("chat_id", chatId);
     }
 
     @Override
@@ -328,7 +328,7 @@ public class ConversationFragment extends InstabugBaseFragment implements View.O
      * ignored.
      */
     private void notifyIfCurrentChat(String chatId) {
-        if (chatId.equals(chat.getId())) {
+        if (chatId.equals(this.chatId)) {
             messageSubject.onNext(chatId);
         }
     }
@@ -504,11 +504,12 @@ public class ConversationFragment extends InstabugBaseFragment implements View.O
 
     private void refreshMessages() {
         // The list is cleared before the chat is re-read. If the chat has left the cache, the list
-        // stays empty and chat becomes null.
+        // stays empty and chat keeps the last one read.
         messagesAdapter.getListItems().clear();
 
-        chat = ChatsCacheManager.getChat(chat.getId());
-        if (chat != null) {
+        Chat cachedChat = ChatsCacheManager.getChat(chat.getId());
+        if (cachedChat != null) {
+            chat = cachedChat;
             Collections.sort(chat.getMessages(), new Message.MessageComparator());
             addToReadQueue(chat.getMessages());
             messagesAdapter.getListItems().addAll(createListItems(chat.getMessages()));

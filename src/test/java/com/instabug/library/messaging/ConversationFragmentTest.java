@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.database.DataSetObserver;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -39,16 +41,19 @@ import rx.schedulers.TestScheduler;
 @Config(application = Application.class)
 public class ConversationFragmentTest {
 
+    private ActivityController<InstabugActivity> screen;
     private InstabugActivity host;
 
     @Before
     public void setUp() {
         SdkFacade.init(RuntimeEnvironment.getApplication());
-        host = Robolectric.buildActivity(InstabugActivity.class).setup().get();
+        screen = Robolectric.buildActivity(InstabugActivity.class).setup();
+        host = screen.get();
     }
 
     @After
     public void tearDown() {
+        screen.pause().stop().destroy();
         RxJavaHooks.reset();
     }
 
@@ -139,5 +144,29 @@ public class ConversationFragmentTest {
         String chatId = fragment.getArguments().getString("chat_id");
         host.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
         assertNull(ChatsCacheManager.getChat(chatId));
+    }
+
+    @Test
+    public void aChatTakenFromTheCacheEmptiesTheScreenWhichStillSurvivesCacheEventsAndRotations() {
+        final TestScheduler time = new TestScheduler();
+        RxJavaHooks.setOnComputationScheduler(scheduler -> time);
+        cacheChat("c5");
+        ConversationFragment fragment = open(ConversationFragment.newInstance("c5"));
+        ChatsCacheManager.getCache().delete("c5");
+        time.advanceTimeBy(300, TimeUnit.MILLISECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, list(fragment).getAdapter().getCount());
+
+        cacheChat("c6");
+        assertEquals(0, fragment.onNewMessagesReceived(new ArrayList<>(Arrays.asList(message("c5", "late", 6)))).size());
+        Bundle state = new Bundle();
+        fragment.onSaveInstanceState(state);
+        assertEquals("c5", state.getString("chat_id"));
+
+        screen.recreate();
+        cacheChat("c7");
+        screen.recreate();
+        assertEquals(1, screen.get().getSupportFragmentManager().getFragments().stream()
+                .filter(shown -> shown instanceof ConversationFragment).count());
     }
 }
