@@ -6,7 +6,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.support.v7.widget.SwitchCompat
 import android.util.AttributeSet
-import android.view.MotionEvent
 import android.view.View
 
 import org.slf4j.Logger
@@ -49,11 +48,14 @@ class TogglePreferenceView : PreferenceView {
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
 
-        // The switch has already flipped its own state here. Toggling _checked brings both back
-        // into agreement, and callOnClick makes switch taps reach the row's click listener.
-        switch_view.setOnClickListener {
-            toggle()
-            callOnClick() // emulate onClick event
+        // The switch has already flipped its own state here, by a tap or a drag of its thumb.
+        // Toggling _checked brings both back into agreement, and callOnClick makes the change
+        // reach the row's click listener. setChecked changes _checked first, so it skips this.
+        switch_view.setOnCheckedChangeListener { _, isChecked ->
+            if (isChecked != _checked) {
+                toggle()
+                callOnClick() // emulate onClick event
+            }
         }
 
         // The checked value comes back only through this view's saved state, not the switch's own.
@@ -80,14 +82,11 @@ class TogglePreferenceView : PreferenceView {
         return state
     }
 
-    override fun onTouchEvent(event: MotionEvent): Boolean {
-        when (event.action)
-        {
+    override fun performClick(): Boolean {
         // click on view
-            MotionEvent.ACTION_UP -> if (isEnabled) toggle()
-        }
+        if (isEnabled) toggle()
 
-        return super.onTouchEvent(event)
+        return super.performClick()
     }
 
     class TogglePreferenceViewSavedState : View.BaseSavedState {

@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.os.Environment
 import android.support.v7.widget.RecyclerView
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
@@ -33,6 +34,7 @@ import com.garrorel.Diary.presentation.ui.fragments.note.NoteFragment
 import com.garrorel.Diary.presentation.ui.main.activity.MainActivity
 import com.garrorel.Diary.presentation.utils.chooser.ChooserActivity
 import org.melnozo.preferenceview.PreferenceView
+import org.melnozo.preferenceview.TogglePreferenceView
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
@@ -175,6 +177,30 @@ class SettingsFragmentTest {
         assertFalse(security.isSecurityEnabled().blockingGet())
         assertEquals(View.GONE, activity.findViewById<View>(R.id.change_password_view).visibility)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.change_secret_question_view).visibility)
+    }
+
+    @Test
+    fun passwordToggleFollowsADraggedSwitchAndNotAPressSlidOffTheRow() {
+        security.setupSecurity("p", "Pet?", "Rex", false).blockingAwait()
+        val activity = openSettings()
+        val row = activity.findViewById<TogglePreferenceView>(R.id.ask_password_enabled_view)
+        fun View.touch(vararg steps: Pair<Int, Float>) = steps.forEachIndexed { i, (action, x) ->
+            dispatchTouchEvent(MotionEvent.obtain(0, 50L * i, action, x, height / 2f, 0))
+        }
+
+        row.touch(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to row.width + 500f,
+                MotionEvent.ACTION_UP to row.width + 500f)
+        idle()
+        assertTrue(row.getChecked())
+        assertTrue(security.isSecurityEnabled().blockingGet())
+
+        val switch = row.findViewById<View>(R.id.switch_view)
+        val thumb = switch.width - 5f
+        switch.touch(MotionEvent.ACTION_DOWN to thumb, MotionEvent.ACTION_MOVE to thumb - 30,
+                MotionEvent.ACTION_MOVE to 0f, MotionEvent.ACTION_UP to 0f)
+        idle()
+        assertFalse(row.getChecked())
+        assertFalse(security.isSecurityEnabled().blockingGet())
     }
 
     @Test
