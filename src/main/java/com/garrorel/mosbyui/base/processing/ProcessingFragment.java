@@ -41,8 +41,11 @@ public abstract class ProcessingFragment<V extends ProcessingView, P extends Pro
         getProcessingViewState().setStateBusy();
 
         // A new dialog is shown only when none is showing, so repeated setBusy calls, such as the
-        // view state applying BUSY again, don't stack dialogs.
-        if (progressDialog == null || progressDialog.getDialog() == null || !progressDialog.getDialog().isShowing()) {
+        // view state applying BUSY again, don't stack dialogs. One restored after a rotation is
+        // taken over, though it makes its Dialog only after this.
+        if (progressDialog == null || progressDialog.getDialog() == null)
+            progressDialog = (ProgressDialogFragment) getFragmentManager().findFragmentByTag(TAG_PROGRESS_DIALOG);
+        if (progressDialog == null || (progressDialog.getDialog() != null && !progressDialog.getDialog().isShowing())) {
             progressDialog = ProgressDialogFragment.makeIndeterminate(
                     getString(getProcessingDialogTitle()),
                     getString(getProcessingDialogMessage())
@@ -60,13 +63,10 @@ public abstract class ProcessingFragment<V extends ProcessingView, P extends Pro
         if (progressDialog != null) {
             Dialog progressDialogInstance = progressDialog.getDialog();
 
-            // A held fragment with no Dialog means it was dismissed outside this class, and that
-            // is treated as fatal rather than ignored.
-            if (progressDialogInstance == null) {
-                throw new RuntimeException("progressDialog.getDialog() is null; Something wrong happens, like dialog was dismissed by user(system), but app doesn't expect it and trying to dismiss it another time");
-            }
-
-            if (progressDialogInstance.isShowing()) {
+            // A held fragment with no Dialog was dismissed already, by this class, the user or the
+            // system, and dismiss() then does nothing; or it was restored and has not made its
+            // Dialog yet, and dismiss() removes it.
+            if (progressDialogInstance == null || progressDialogInstance.isShowing()) {
                 progressDialog.dismiss();
             }
         }
