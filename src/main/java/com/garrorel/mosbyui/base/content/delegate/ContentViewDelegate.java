@@ -74,7 +74,7 @@ public class ContentViewDelegate<C, V extends ContentView<C>> implements Content
                 }
             });
         }
-        if (errorView != null) {
+        if (retryButton != null) {
             retryButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -139,6 +139,7 @@ public class ContentViewDelegate<C, V extends ContentView<C>> implements Content
     public void setGenericErrorWithRetry(String message) {
         errorMessageTextView.setText(message);
         setErrorViewVisible();
+        viewState.setStateShowGenericErrorWithRetry(message);
     }
 
     @Override
