@@ -32,14 +32,15 @@ class ColorSchemeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
             ColorScheme.DARK_GREEN -> R.color.dark_green_colorPrimary to R.string.dialog_change_color_scheme_dark_green
         }
 
-        val drawable = itemView.findViewById<View>(R.id.color_scheme_icon_view).background.mutate()
+        val iconView = itemView.findViewById<View>(R.id.color_scheme_icon_view)
+        val drawable = iconView.background.mutate()
         // Wrapping lets the tint work on API levels where Drawable has no native tint support; the
         // tint goes on the wrapped drawable.
         val wrappedDrawable = DrawableCompat.wrap(drawable)
         // ContextCompat.getColor turns the color resource id into a packed ARGB int.
         DrawableCompat.setTint(wrappedDrawable, ContextCompat.getColor(itemView.context, colorRes))
         // Where wrap made a new drawable, the view shows it only once it is set back.
-        itemView.findViewById<View>(R.id.color_scheme_icon_view).background = wrappedDrawable
+        iconView.background = wrappedDrawable
 
         itemView.findViewById<TextView>(R.id.color_scheme_title_text_view).setText(titleRes)
     }
