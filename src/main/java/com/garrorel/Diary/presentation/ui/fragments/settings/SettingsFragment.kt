@@ -521,9 +521,9 @@ class SettingsFragment : DiaryFragment<SettingsView, SettingsPresenter>(), Setti
         navigator.showFirstSetupPasswordDialog()
     }
 
-    override fun showFolderChooserDialog(type: TYPE_EXPOTR) {
+    override fun showFolderChooserDialog(type: TYPE_EXPORT) {
         // chooser type 1 selects a folder instead of a file
-        if (type == TYPE_EXPOTR.SIMPLE) {
+        if (type == TYPE_EXPORT.SIMPLE) {
             // The request code tells onActivityResult whether the chosen folder is for the simple
             // or the full export.
             Chooser(activity, REQUEST_CODE_OPEN_FOLDER_DIALOG_SIMPLE)

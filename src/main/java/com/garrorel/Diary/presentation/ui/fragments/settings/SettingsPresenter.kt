@@ -103,7 +103,7 @@ class SettingsPresenter @Inject constructor(
 
     fun handlePermissionsRequestResultToExport(granted: Boolean, neverAskAgain: Boolean) {
         if (granted) {
-            view.showFolderChooserDialog(TYPE_EXPOTR.SIMPLE)
+            view.showFolderChooserDialog(TYPE_EXPORT.SIMPLE)
         } else {
             view.showExternalStoragePermissionsNotGrantedForExportError()
         }
@@ -111,7 +111,7 @@ class SettingsPresenter @Inject constructor(
 
     fun handlePermissionsRequestResultToExportAll(granted: Boolean) {
         if (granted) {
-            view.showFolderChooserDialog(TYPE_EXPOTR.ALL)
+            view.showFolderChooserDialog(TYPE_EXPORT.ALL)
         } else {
             view.showExternalStoragePermissionsNotGrantedForExportError()
         }

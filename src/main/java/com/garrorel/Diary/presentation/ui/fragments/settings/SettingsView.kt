@@ -58,9 +58,9 @@ interface SettingsView: DiaryView {
     fun shareFile(file: File)
 
     /**
-     * type is TYPE_EXPOTR.SIMPLE or TYPE_EXPOTR.ALL.
+     * type is TYPE_EXPORT.SIMPLE or TYPE_EXPORT.ALL.
      */
-    fun showFolderChooserDialog(type: TYPE_EXPOTR)
+    fun showFolderChooserDialog(type: TYPE_EXPORT)
 
     fun closeWorkWithBackupInProgress()
 

@@ -3,6 +3,6 @@ package com.garrorel.Diary.presentation.ui.fragments.settings
 /**
  * Export mode passed to SettingsView.showFolderChooserDialog.
  */
-enum class TYPE_EXPOTR {
+enum class TYPE_EXPORT {
     SIMPLE, ALL
 }
