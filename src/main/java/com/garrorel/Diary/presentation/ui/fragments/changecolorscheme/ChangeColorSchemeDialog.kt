@@ -110,6 +110,6 @@ class ChangeColorSchemeDialog : DiaryDialog<ChangeColorSchemeView, ChangeColorSc
      * the selection here.
      */
     override fun setSelectedColorScheme(colorScheme: ColorScheme) {
-        (viewState as ChangeColorSchemeViewState).selectedColorSchemes = colorScheme
+        (viewState as ChangeColorSchemeViewState).selectedColorScheme = colorScheme
     }
 }

@@ -5,7 +5,7 @@ import com.garrorel.Diary.model.managers.appearance.ColorScheme
 
 class ChangeColorSchemeViewState : ViewState<ChangeColorSchemeView> {
     lateinit var colorSchemes: List<ColorScheme>
-    lateinit var selectedColorSchemes: ColorScheme
+    lateinit var selectedColorScheme: ColorScheme
 
     /**
      * Both lateinit fields must already be set, or apply throws
@@ -14,6 +14,6 @@ class ChangeColorSchemeViewState : ViewState<ChangeColorSchemeView> {
      */
     override fun apply(view: ChangeColorSchemeView, retained: Boolean) {
         view.setColorSchemes(colorSchemes)
-        view.setSelectedColorScheme(selectedColorSchemes)
+        view.setSelectedColorScheme(selectedColorScheme)
     }
 }
