@@ -350,7 +350,7 @@ class NoteFragment : DiaryContentFragment<Note, NoteView, NotePresenter>(), Note
     }
 
 
-    override fun askForWriteInternalStoragePermission(permission: String) {
+    override fun askForWriteExternalStoragePermission(permission: String) {
         requestPermissions(arrayOf(permission), REQUEST_CODE_PERMISSION)
     }
 

@@ -51,7 +51,7 @@ class NotePresenter @Inject constructor(
      */
     private lateinit var dateTime: LocalDateTime
 
-    private val readExternalStoragePermission = Manifest.permission.WRITE_EXTERNAL_STORAGE
+    private val writeExternalStoragePermission = Manifest.permission.WRITE_EXTERNAL_STORAGE
 
 
     private enum class CheckNoteContentResult {
@@ -220,12 +220,12 @@ class NotePresenter @Inject constructor(
      */
     fun pickImageWithPermissionCheck() {
         analytics.trackClick(ANALYTICS_SCREEN_NAME, ANALYTICS_ACTION_ADD_IMAGE)
-        subscribePresenter(permissionsManager.isGranted(readExternalStoragePermission)) { granted ->
+        subscribePresenter(permissionsManager.isGranted(writeExternalStoragePermission)) { granted ->
             logger.debug("pickImageWithPermissionCheck: granted: $granted")
             if (granted) {
                 view.pickImageToAdd()
             } else {
-                view.askForWriteInternalStoragePermission(readExternalStoragePermission)
+                view.askForWriteExternalStoragePermission(writeExternalStoragePermission)
             }
         }
     }

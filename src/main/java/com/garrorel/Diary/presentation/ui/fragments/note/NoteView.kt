@@ -15,7 +15,7 @@ interface NoteView : DiaryContentView<Note> {
     /**
      * Receives the permission to request; the presenter passes WRITE_EXTERNAL_STORAGE.
      */
-    fun askForWriteInternalStoragePermission(permission: String)
+    fun askForWriteExternalStoragePermission(permission: String)
     fun showTryingToSaveNoteWithoutTextError()
     fun showTryingToAddPhotoToNoteWithoutTextError()
     fun showTryingToRemovePhotoFromNoteWithoutTextError()
