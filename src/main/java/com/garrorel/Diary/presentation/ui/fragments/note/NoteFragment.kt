@@ -440,11 +440,11 @@ class NoteFragment : DiaryContentFragment<Note, NoteView, NotePresenter>(), Note
                     presenter.pickImageWithPermissionCheck()
                 }
 
-        // Only create(dateTime) sets arguments. A fragment from create() skips setNoteId.
+        // Only create(dateTime) sets arguments. A fragment from create() skips setNoteDateTime.
         val unixTimestamp = arguments?.getLong(ARG_DATE_UNIX_TIMESTAMP)
         if (unixTimestamp != null) {
             val localDateTime = LocalDateTime.ofEpochSecond(unixTimestamp, 0, ZoneOffset.UTC)
-            presenter.setNoteId(localDateTime)
+            presenter.setNoteDateTime(localDateTime)
         }
 
         presenter.init()

@@ -46,7 +46,7 @@ class NotePresenter @Inject constructor(
     override val logger: Logger = LoggerFactory.getLogger(javaClass)
 
     /**
-     * Set through setNoteId; it must be called before init, or updateContent throws
+     * Set through setNoteDateTime; it must be called before init, or updateContent throws
      * UninitializedPropertyAccessException.
      */
     private lateinit var dateTime: LocalDateTime
@@ -280,7 +280,7 @@ class NotePresenter @Inject constructor(
 
     }
 
-    fun setNoteId(dateTime: LocalDateTime) {
+    fun setNoteDateTime(dateTime: LocalDateTime) {
         this.dateTime = dateTime
     }
 
