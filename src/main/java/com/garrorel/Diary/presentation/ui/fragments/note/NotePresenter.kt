@@ -287,10 +287,9 @@ class NotePresenter @Inject constructor(
     override fun updateContent() {
         // Only the date is used for lookup; a fallback note keeps the full dateTime.
         val localDate = dateTime.toLocalDate()
-        val notRx = notesManager.getNoteAt(localDate)
         // Any error from getNoteAt becomes a new empty note. The fallback is built on every call,
         // even when a note is found.
-        val note = notRx.onErrorReturnItem(createEmptyNote(dateTime))
+        val note = notesManager.getNoteAt(localDate).onErrorReturnItem(createEmptyNote(dateTime))
         // Nothing is shown until both the note and the hashtags arrive; an error from either drops
         // both.
         subscribePresenter(Single.zip(
