@@ -414,9 +414,9 @@ class NoteFragment : DiaryContentFragment<Note, NoteView, NotePresenter>(), Note
             val permissionGranted = grantResult == PackageManager.PERMISSION_GRANTED
             // After a denial, a false rationale flag is treated as the user refusing for good. The
             // presenter gets both flags.
-            val userFinallyDeniedsPermission = !ActivityCompat.shouldShowRequestPermissionRationale(activity!!, permission)
+            val userFinallyDeniedPermission = !ActivityCompat.shouldShowRequestPermissionRationale(activity!!, permission)
 
-            presenter.handlePermissionToPickImageResult(note!!, permissionGranted, userFinallyDeniedsPermission)
+            presenter.handlePermissionToPickImageResult(note!!, permissionGranted, userFinallyDeniedPermission)
         }
         else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults)

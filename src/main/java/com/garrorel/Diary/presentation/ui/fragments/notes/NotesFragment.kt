@@ -146,7 +146,7 @@ class NotesFragment : DiaryFragment<NotesView, NotesPresenter>(), NotesView{
     // card.
     notesRvAdapter.devFirstBtnClicked  = { notesRvAdapter.mSelectedAction = DevActionType.LATER; showDevMessageCard = true ; presenter.onFirstBtnClicked() }
     notesRvAdapter.devSecondBtnClicked = { notesRvAdapter.mSelectedAction = DevActionType.LATER; showDevMessageCard = true ; presenter.onSecondBtnClicked() }
-    notesRvAdapter.devThirdBtnClicked  = { notesRvAdapter.mSelectedAction = DevActionType.LATER; showDevMessageCard = true ; presenter.onThridBtnClicked() }
+    notesRvAdapter.devThirdBtnClicked  = { notesRvAdapter.mSelectedAction = DevActionType.LATER; showDevMessageCard = true ; presenter.onThirdBtnClicked() }
     notesRvAdapter.devLinkBtnClicked   = { notesRvAdapter.mSelectedAction = DevActionType.LATER; showDevMessageCard = true ; presenter.onLinkBtnClicked() }
     // Later is also persisted as a user preference before the presenter is told.
     notesRvAdapter.devLaterBtnClicked  = { notesRvAdapter.mSelectedAction = DevActionType.LATER; showDevMessageCard = false; SharedPreferenceManager.getInstance(context)?.let { it.userActionLater = true }; presenter.onLaterBtnClicked() }
@@ -201,7 +201,7 @@ class NotesFragment : DiaryFragment<NotesView, NotesPresenter>(), NotesView{
     navigator.showFeedbackReminderDialog()
   }
 
-  override fun showPickDateToOpenDialog(initalDate: LocalDate) {
+  override fun showPickDateToOpenDialog(initialDate: LocalDate) {
     val theme = if (isDayMode) R.style.AppThemeDialog else R.style.AppThemeDarkDialog
 
     DatePickerDialog(context, theme,
@@ -212,7 +212,7 @@ class NotesFragment : DiaryFragment<NotesView, NotesPresenter>(), NotesView{
           presenter.navigateToNoteAt(date)
         }
       },
-      initalDate.year , initalDate.monthValue-1 , initalDate.dayOfMonth).show()
+      initialDate.year , initialDate.monthValue-1 , initialDate.dayOfMonth).show()
   }
 
 

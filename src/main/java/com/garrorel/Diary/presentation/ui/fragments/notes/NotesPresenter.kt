@@ -151,7 +151,7 @@ class NotesPresenter @Inject constructor(
         analytics.trackDevMessageAction("all_notes", "dev_message_tap_action_two_" + mRemoteConfig?.id)
     }
 
-    fun onThridBtnClicked() {
+    fun onThirdBtnClicked() {
         setupDateDevMessDialog()
         analytics.trackDevMessageAction("all_notes", "dev_message_tap_action_three_" + mRemoteConfig?.id)
     }

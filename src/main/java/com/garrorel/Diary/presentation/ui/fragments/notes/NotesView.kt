@@ -30,7 +30,7 @@ interface NotesView : DiaryView {
 
     fun navigateToNote(dateTime: LocalDateTime)
 
-    fun showPickDateToOpenDialog(initalDate: LocalDate)
+    fun showPickDateToOpenDialog(initialDate: LocalDate)
 
     /**
      * The card flag is passed along with the config rather than read from the showDevMessageCard
