@@ -97,7 +97,7 @@ class NotesPresenter @Inject constructor(
         super.initialize()
         logger.debug("initialize")
 
-        analytics.trackScreenOpened("all_notes")
+        analytics.trackScreenOpened(ANALYTICS_SCREEN_NAME)
 
         // The value must be a whole number of days; toLong() throws NumberFormatException on any
         // other text.
@@ -138,33 +138,33 @@ class NotesPresenter @Inject constructor(
     fun onCloseBtnClicked() {
         setupDateDevMessDialog()
         // If no config has been fetched, the id part of the event name is the text "null".
-        analytics.trackDevMessageAction("all_notes", "dev_message_tap_close_" + mRemoteConfig?.id)
+        analytics.trackDevMessageAction(ANALYTICS_SCREEN_NAME, ANALYTICS_DEV_MESSAGE_ACTION_CLOSE + mRemoteConfig?.id)
     }
 
     fun onFirstBtnClicked() {
         setupDateDevMessDialog()
-        analytics.trackDevMessageAction("all_notes", "dev_message_tap_action_one_" + mRemoteConfig?.id)
+        analytics.trackDevMessageAction(ANALYTICS_SCREEN_NAME, ANALYTICS_DEV_MESSAGE_ACTION_ONE + mRemoteConfig?.id)
     }
 
     fun onSecondBtnClicked() {
         setupDateDevMessDialog()
-        analytics.trackDevMessageAction("all_notes", "dev_message_tap_action_two_" + mRemoteConfig?.id)
+        analytics.trackDevMessageAction(ANALYTICS_SCREEN_NAME, ANALYTICS_DEV_MESSAGE_ACTION_TWO + mRemoteConfig?.id)
     }
 
     fun onThirdBtnClicked() {
         setupDateDevMessDialog()
-        analytics.trackDevMessageAction("all_notes", "dev_message_tap_action_three_" + mRemoteConfig?.id)
+        analytics.trackDevMessageAction(ANALYTICS_SCREEN_NAME, ANALYTICS_DEV_MESSAGE_ACTION_THREE + mRemoteConfig?.id)
     }
 
     fun onLaterBtnClicked() {
         setupDateDevMessDialog()
-        analytics.trackDevMessageAction("all_notes", "dev_message_tap_later_" + mRemoteConfig?.id)
+        analytics.trackDevMessageAction(ANALYTICS_SCREEN_NAME, ANALYTICS_DEV_MESSAGE_ACTION_LATER + mRemoteConfig?.id)
     }
 
     fun onLinkBtnClicked() {
         setupDateDevMessDialog()
 
-        analytics.trackDevMessageAction("all_notes", "dev_message_tap_action_link_" + mRemoteConfig?.id)
+        analytics.trackDevMessageAction(ANALYTICS_SCREEN_NAME, ANALYTICS_DEV_MESSAGE_ACTION_LINK + mRemoteConfig?.id)
         val link = mFirebaseRemoteConfig.getString(DEV_MESSAGE_LINK_URL_KEY)
         view.openLink(link)
     }
@@ -188,17 +188,17 @@ class NotesPresenter @Inject constructor(
     }
 
     fun disableSetupPasswordAlert() {
-        analytics.trackDevMessageAction("all_notes", "set_pass_later")
+        analytics.trackDevMessageAction(ANALYTICS_SCREEN_NAME, "set_pass_later")
         // Saves the user's choice so that later calls to updateNotesListView() hide the card.
         subscribePresenter(genericDataManager.setUserDisabledSetupPasswordAlert(true))
     }
 
     fun showPasswordCardEvent() {
-        analytics.trackDevMessageAction("all_notes", "set_pass_views")
+        analytics.trackDevMessageAction(ANALYTICS_SCREEN_NAME, "set_pass_views")
     }
 
     fun clickSetUpPasswordEvent() {
-        analytics.trackDevMessageAction("all_notes", "set_pass_action")
+        analytics.trackDevMessageAction(ANALYTICS_SCREEN_NAME, "set_pass_action")
     }
 
     fun updateNotesListView() {
