@@ -175,8 +175,7 @@ class NotesFragment : DiaryFragment<NotesView, NotesPresenter>(), NotesView{
         result
       }
       .subscribe ({
-        val TAG = "onScroll"
-        logger.debug(TAG)
+        logger.debug("onScroll")
         // With 20 loaded notes, more are requested once the last visible position is 16 or higher.
         if (linearLayoutManager.findLastVisibleItemPosition() > notesRvAdapter.loadedNotes.size - 5) {
           logger.debug("requestMoreNotesDown")

@@ -57,12 +57,10 @@ class SettingsPresenter @Inject constructor(
 
     private fun bytesAvailable(f: File): Long {
         val stat = StatFs(f.path)
-        val bytesAvailable: Long
         // blockSize is widened to Long before multiplying, so large volumes do not overflow Int.
         // For example, 4096 × 1,000,000 blocks gives 4,096,000,000 bytes, which is above Int's
         // maximum of 2,147,483,647.
-        bytesAvailable = stat.blockSize.toLong() * stat.availableBlocks
-        return bytesAvailable
+        return stat.blockSize.toLong() * stat.availableBlocks
     }
 
     override fun initialize() {
