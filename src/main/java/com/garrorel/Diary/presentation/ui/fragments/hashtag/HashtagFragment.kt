@@ -67,7 +67,7 @@ class HashtagFragment : DiaryContentFragment<List<Note>, HashtagView, HashtagPre
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Built before super so it exists by the time onViewCreated wires it up.
-        notesRvAdapter = HashtagNotesRvAdapter(inflater!!)
+        notesRvAdapter = HashtagNotesRvAdapter(inflater)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 

@@ -50,14 +50,14 @@ class HashtagsFragment : DiaryContentFragment<List<Hashtag>, HashtagsView, Hasht
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // onViewCreated and setContent both use this lateinit adapter, so it has to be created
         // before either runs.
-        hashtagsRvAdapter = HashtagsRvAdapter(inflater!!)
+        hashtagsRvAdapter = HashtagsRvAdapter(inflater)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
     override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         hashtagsRvAdapter.onClickListener = {
-            (presenter as HashtagsPresenter).navigateToHashtag(it)
+            presenter.navigateToHashtag(it)
         }
 
         // The RecyclerView lays out no items until it has a layout manager.

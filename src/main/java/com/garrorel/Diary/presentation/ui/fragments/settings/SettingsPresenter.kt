@@ -180,7 +180,7 @@ class SettingsPresenter @Inject constructor(
                     backupFile = File(exportDir, "D_" + formatter.format(LocalDateTime.now()))
                     // This chain calls closeWorkWithBackupInProgress only on completion, not on
                     // error.
-                    notesBackupManager.simpleExportTo(backupFile!!)
+                    notesBackupManager.simpleExportTo(backupFile)
                             .subscribeOn(rxHelper.ioScheduler)
                             .observeOn(rxHelper.mainScheduler)
                             .doOnComplete { view.closeWorkWithBackupInProgress() }
@@ -213,7 +213,7 @@ class SettingsPresenter @Inject constructor(
                     backupFile = File(exportDir, "Notes_" + formatter.format(LocalDateTime.now()) + ".zip")
 
                     //todo диалог с прогрессом загрузки всех файлов - сколько загружено и что бы ждали всё таки
-                    notesBackupManager.allToExport(context, exportDir, backupFile!!)
+                    notesBackupManager.allToExport(context, exportDir, backupFile)
                             .subscribeOn(rxHelper.ioScheduler)
                             .observeOn(rxHelper.mainScheduler)
                             .doOnComplete { view.closeWorkWithBackupInProgress() }

@@ -11,7 +11,7 @@ import org.threeten.bp.DayOfWeek
 
 class HashtagNoteViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    private val context = itemView!!.context
+    private val context = itemView.context
     private val resources = context.resources
 
     /**
