@@ -1,6 +1,7 @@
 package com.garrorel.Diary.presentation.ui.fragments.settings
 
 import android.content.Context
+import android.os.Build
 import android.os.Environment
 import android.os.StatFs
 import com.garrorel.Diary.model.RxHelper
@@ -72,7 +73,7 @@ class SettingsPresenter @Inject constructor(
         }
         analytics.trackScreenOpened(SCREEN_NAME)
         // The chat item is hidden on SDK versions below 19.
-        if (infoManager.systemProfile.sdkInt < 19) {
+        if (infoManager.systemProfile.sdkInt < Build.VERSION_CODES.KITKAT) {
             view.setChatWithDeveloperItemVisible(false)
         }
         view.fingerprintUnlockAvailable = infoManager.systemProfile.fingerprintHardwareDetected
