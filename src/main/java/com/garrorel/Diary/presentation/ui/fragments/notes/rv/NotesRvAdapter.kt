@@ -257,8 +257,8 @@ class NotesRvAdapter(
         }
     }
 
-    fun setConfigData(_config: ConfigData) {
-        this.config = _config
+    fun setConfigData(config: ConfigData) {
+        this.config = config
         notifyDataSetChanged()
     }
 
