@@ -350,7 +350,7 @@ class NoteFragment : DiaryContentFragment<Note, NoteView, NotePresenter>(), Note
     }
 
 
-    override fun askForWriteInternalStoragePermission(permission: String) {
+    override fun askForWriteExternalStoragePermission(permission: String) {
         requestPermissions(arrayOf(permission), REQUEST_CODE_PERMISSION)
     }
 
@@ -414,9 +414,9 @@ class NoteFragment : DiaryContentFragment<Note, NoteView, NotePresenter>(), Note
             val permissionGranted = grantResult == PackageManager.PERMISSION_GRANTED
             // After a denial, a false rationale flag is treated as the user refusing for good. The
             // presenter gets both flags.
-            val userFinallyDeniedsPermission = !ActivityCompat.shouldShowRequestPermissionRationale(activity!!, permission)
+            val userFinallyDeniedPermission = !ActivityCompat.shouldShowRequestPermissionRationale(activity!!, permission)
 
-            presenter.handlePermissionToPickImageResult(note!!, permissionGranted, userFinallyDeniedsPermission)
+            presenter.handlePermissionToPickImageResult(note!!, permissionGranted, userFinallyDeniedPermission)
         }
         else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -440,11 +440,11 @@ class NoteFragment : DiaryContentFragment<Note, NoteView, NotePresenter>(), Note
                     presenter.pickImageWithPermissionCheck()
                 }
 
-        // Only create(dateTime) sets arguments. A fragment from create() skips setNoteId.
+        // Only create(dateTime) sets arguments. A fragment from create() skips setNoteDateTime.
         val unixTimestamp = arguments?.getLong(ARG_DATE_UNIX_TIMESTAMP)
         if (unixTimestamp != null) {
             val localDateTime = LocalDateTime.ofEpochSecond(unixTimestamp, 0, ZoneOffset.UTC)
-            presenter.setNoteId(localDateTime)
+            presenter.setNoteDateTime(localDateTime)
         }
 
         presenter.init()

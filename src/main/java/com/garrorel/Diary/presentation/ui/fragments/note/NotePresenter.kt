@@ -46,12 +46,12 @@ class NotePresenter @Inject constructor(
     override val logger: Logger = LoggerFactory.getLogger(javaClass)
 
     /**
-     * Set through setNoteId; it must be called before init, or updateContent throws
+     * Set through setNoteDateTime; it must be called before init, or updateContent throws
      * UninitializedPropertyAccessException.
      */
     private lateinit var dateTime: LocalDateTime
 
-    private val readExternalStoragePermission = Manifest.permission.WRITE_EXTERNAL_STORAGE
+    private val writeExternalStoragePermission = Manifest.permission.WRITE_EXTERNAL_STORAGE
 
 
     private enum class CheckNoteContentResult {
@@ -220,12 +220,12 @@ class NotePresenter @Inject constructor(
      */
     fun pickImageWithPermissionCheck() {
         analytics.trackClick(ANALYTICS_SCREEN_NAME, ANALYTICS_ACTION_ADD_IMAGE)
-        subscribePresenter(permissionsManager.isGranted(readExternalStoragePermission)) { granted ->
+        subscribePresenter(permissionsManager.isGranted(writeExternalStoragePermission)) { granted ->
             logger.debug("pickImageWithPermissionCheck: granted: $granted")
             if (granted) {
                 view.pickImageToAdd()
             } else {
-                view.askForWriteInternalStoragePermission(readExternalStoragePermission)
+                view.askForWriteExternalStoragePermission(writeExternalStoragePermission)
             }
         }
     }
@@ -280,17 +280,16 @@ class NotePresenter @Inject constructor(
 
     }
 
-    fun setNoteId(dateTime: LocalDateTime) {
+    fun setNoteDateTime(dateTime: LocalDateTime) {
         this.dateTime = dateTime
     }
 
     override fun updateContent() {
         // Only the date is used for lookup; a fallback note keeps the full dateTime.
         val localDate = dateTime.toLocalDate()
-        val notRx = notesManager.getNoteAt(localDate)
         // Any error from getNoteAt becomes a new empty note. The fallback is built on every call,
         // even when a note is found.
-        val note = notRx.onErrorReturnItem(createEmptyNote(dateTime))
+        val note = notesManager.getNoteAt(localDate).onErrorReturnItem(createEmptyNote(dateTime))
         // Nothing is shown until both the note and the hashtags arrive; an error from either drops
         // both.
         subscribePresenter(Single.zip(

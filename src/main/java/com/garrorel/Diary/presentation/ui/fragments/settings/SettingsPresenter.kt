@@ -1,6 +1,7 @@
 package com.garrorel.Diary.presentation.ui.fragments.settings
 
 import android.content.Context
+import android.os.Build
 import android.os.Environment
 import android.os.StatFs
 import com.garrorel.Diary.model.RxHelper
@@ -57,12 +58,10 @@ class SettingsPresenter @Inject constructor(
 
     private fun bytesAvailable(f: File): Long {
         val stat = StatFs(f.path)
-        val bytesAvailable: Long
         // blockSize is widened to Long before multiplying, so large volumes do not overflow Int.
         // For example, 4096 × 1,000,000 blocks gives 4,096,000,000 bytes, which is above Int's
         // maximum of 2,147,483,647.
-        bytesAvailable = stat.blockSize.toLong() * stat.availableBlocks
-        return bytesAvailable
+        return stat.blockSize.toLong() * stat.availableBlocks
     }
 
     override fun initialize() {
@@ -74,7 +73,7 @@ class SettingsPresenter @Inject constructor(
         }
         analytics.trackScreenOpened(SCREEN_NAME)
         // The chat item is hidden on SDK versions below 19.
-        if (infoManager.systemProfile.sdkInt < 19) {
+        if (infoManager.systemProfile.sdkInt < Build.VERSION_CODES.KITKAT) {
             view.setChatWithDeveloperItemVisible(false)
         }
         view.fingerprintUnlockAvailable = infoManager.systemProfile.fingerprintHardwareDetected
@@ -103,7 +102,7 @@ class SettingsPresenter @Inject constructor(
 
     fun handlePermissionsRequestResultToExport(granted: Boolean, neverAskAgain: Boolean) {
         if (granted) {
-            view.showFolderChooserDialog(TYPE_EXPOTR.SIMPLE)
+            view.showFolderChooserDialog(TYPE_EXPORT.SIMPLE)
         } else {
             view.showExternalStoragePermissionsNotGrantedForExportError()
         }
@@ -111,7 +110,7 @@ class SettingsPresenter @Inject constructor(
 
     fun handlePermissionsRequestResultToExportAll(granted: Boolean) {
         if (granted) {
-            view.showFolderChooserDialog(TYPE_EXPOTR.ALL)
+            view.showFolderChooserDialog(TYPE_EXPORT.ALL)
         } else {
             view.showExternalStoragePermissionsNotGrantedForExportError()
         }
@@ -182,7 +181,7 @@ class SettingsPresenter @Inject constructor(
                     backupFile = File(exportDir, "D_" + formatter.format(LocalDateTime.now()))
                     // This chain calls closeWorkWithBackupInProgress only on completion, not on
                     // error.
-                    notesBackupManager.simpleExportTo(backupFile!!)
+                    notesBackupManager.simpleExportTo(backupFile)
                             .subscribeOn(rxHelper.ioScheduler)
                             .observeOn(rxHelper.mainScheduler)
                             .doOnComplete { view.closeWorkWithBackupInProgress() }
@@ -215,7 +214,7 @@ class SettingsPresenter @Inject constructor(
                     backupFile = File(exportDir, "Notes_" + formatter.format(LocalDateTime.now()) + ".zip")
 
                     //todo диалог с прогрессом загрузки всех файлов - сколько загружено и что бы ждали всё таки
-                    notesBackupManager.allToExport(context, exportDir, backupFile!!)
+                    notesBackupManager.allToExport(context, exportDir, backupFile)
                             .subscribeOn(rxHelper.ioScheduler)
                             .observeOn(rxHelper.mainScheduler)
                             .doOnComplete { view.closeWorkWithBackupInProgress() }
