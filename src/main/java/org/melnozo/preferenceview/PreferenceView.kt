@@ -21,8 +21,8 @@ open class PreferenceView : RelativeLayout {
      * Looked up on first access, so both views may be used only after init has inflated the
      * layout.
      */
-    val title_text_view: TextView by lazy { findViewById<View>(R.id.title_text_view) as TextView }
-    val summary_text_view: TextView by lazy { findViewById<View>(R.id.summary_text_view) as TextView }
+    val title_text_view: TextView by lazy { findViewById<TextView>(R.id.title_text_view) }
+    val summary_text_view: TextView by lazy { findViewById<TextView>(R.id.summary_text_view) }
 
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs, 0, R.style.Preference) {
         init(attrs)

@@ -27,7 +27,7 @@ class TogglePreferenceView : PreferenceView {
 
     private val logger: Logger = LoggerFactory.getLogger(javaClass)
 
-    private val switch_view: SwitchCompat by lazy { findViewById<View>(R.id.switch_view) as SwitchCompat }
+    private val switch_view: SwitchCompat by lazy { findViewById<SwitchCompat>(R.id.switch_view) }
 
     private fun toggle() {
         setChecked(!getChecked())
