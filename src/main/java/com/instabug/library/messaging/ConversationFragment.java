@@ -73,7 +73,7 @@ public class ConversationFragment extends InstabugBaseFragment implements View.O
         void onAttachmentClick(String url);
     }
 
-    private com.instabug.library.messaging.ChatTriggeredReceiver chatTriggerReceiver = new com.instabug.library.messaging.ChatTriggeredReceiver(this);
+    private ChatTriggeredReceiver chatTriggerReceiver = new ChatTriggeredReceiver(this);
     private OnAttachmentClickListener attachmentListener;
     private MessagesAdapter messagesAdapter;
 
@@ -334,7 +334,7 @@ public class ConversationFragment extends InstabugBaseFragment implements View.O
     }
 
     private void pickImageFromGallery() {
-        com.instabug.library.facade.SdkFacade.getInstance().addTag(chat.getId());
+        SdkFacade.getInstance().addTag(chat.getId());
         Instabug.setState(InstabugState.IMPORTING_IMAGE_FROM_GALLERY_FOR_CHAT);
         // Request code 1 must match the case in onRequestPermissionsResult, which launches the
         // gallery once the user grants access.
@@ -557,7 +557,7 @@ public class ConversationFragment extends InstabugBaseFragment implements View.O
     }
 
     private void takeScreenshot() {
-        com.instabug.library.facade.SdkFacade.getInstance().addTag(chat.getId());
+        SdkFacade.getInstance().addTag(chat.getId());
         Instabug.setState(InstabugState.TAKING_SCREENSHOT_FOR_CHAT);
         // The activity is finished so the app underneath is visible in the chosen InstabugState.
         getActivity().finish();
@@ -571,9 +571,9 @@ public class ConversationFragment extends InstabugBaseFragment implements View.O
     private void startVideoRecording() {
         // When isMultiSelectEnabled is true, nothing is recorded and the busy-encoder toast is
         // shown.
-        if (!com.instabug.library.facade.SdkFacade.getInstance().isMultiSelectEnabled()) {
-            com.instabug.library.facade.SdkFacade.getInstance().setRepeatedBugEnabled(true);
-            com.instabug.library.facade.SdkFacade.getInstance().addTag(chat.getId());
+        if (!SdkFacade.getInstance().isMultiSelectEnabled()) {
+            SdkFacade.getInstance().setRepeatedBugEnabled(true);
+            SdkFacade.getInstance().addTag(chat.getId());
             Instabug.setState(InstabugState.RECORDING_VIDEO_FOR_CHAT);
             getActivity().finish();
         } else {
@@ -748,7 +748,7 @@ public class ConversationFragment extends InstabugBaseFragment implements View.O
         // An empty chat is deleted from the cache when the view goes, unless its id equals
         // getWelcomeMessage(). This covers the chat created by newOfflineInstance when nothing was
         // sent.
-        if (chat != null && chat.getMessages().size() == 0 && !chat.getId().equals(com.instabug.library.facade.SdkFacade.getInstance().getWelcomeMessage())) {
+        if (chat != null && chat.getMessages().size() == 0 && !chat.getId().equals(SdkFacade.getInstance().getWelcomeMessage())) {
             InMemoryCache<String, Chat> cache = ChatsCacheManager.getCache();
             if (cache != null) {
                 cache.delete(chat.getId());

@@ -45,7 +45,7 @@ public abstract class ContentDialog<C, VS extends ContentViewState<C, V>,
     }
 
     @Override
-    public void onViewCreated(android.view.View view, @Nullable Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Runs after super.onViewCreated, so the delegate receives the view after the base class
         // has handled it.

@@ -30,7 +30,7 @@ public abstract class ContentFragment<C, V extends ContentView<C>, P extends Con
     }
 
     @Override
-    public void onViewCreated(android.view.View view, @Nullable Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Runs after super.onViewCreated, so BaseMvpFragment's back-stack replay finishes before
         // the delegate binds the new view.

@@ -103,7 +103,7 @@ public class ContentViewDelegate<C, V extends ContentView<C>> implements Content
             swipeRefreshLayout.setEnabled(true);
             SwipeRefreshLayoutUtils.setRefreshing(swipeRefreshLayout, false);
         }
-        com.garrorel.mosbyui.utils.AnimationUtils.fadeIn(contentView);
+        AnimationUtils.fadeIn(contentView);
         if (noContentView != null) {
             noContentView.setVisibility(View.GONE);
         }
@@ -125,7 +125,7 @@ public class ContentViewDelegate<C, V extends ContentView<C>> implements Content
             noContentView.setVisibility(View.GONE);
         }
         if (errorView != null) {
-            com.garrorel.mosbyui.utils.AnimationUtils.fadeIn(errorView);
+            AnimationUtils.fadeIn(errorView);
         }
     }
 
@@ -172,7 +172,7 @@ public class ContentViewDelegate<C, V extends ContentView<C>> implements Content
         }
         contentView.setVisibility(View.GONE);
         if (noContentView != null) {
-            com.garrorel.mosbyui.utils.AnimationUtils.fadeIn(noContentView);
+            AnimationUtils.fadeIn(noContentView);
         }
         if (errorView != null) {
             errorView.setVisibility(View.GONE);
