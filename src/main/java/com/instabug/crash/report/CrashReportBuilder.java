@@ -28,15 +28,15 @@ public class CrashReportBuilder {
             }
             exceptionJson.put("name", name);
 
-            StackTraceElement report = null;
+            StackTraceElement topFrame = null;
             if (exception.getStackTrace() != null && exception.getStackTrace().length > 0) {
-                report = exception.getStackTrace()[0];
+                topFrame = exception.getStackTrace()[0];
             }
 
             // location is left out when the top frame has no file name, and a ProGuard hint is
             // logged instead.
-            if (report != null && report.getFileName() != null) {
-                exceptionJson.put("location", report.getFileName() + ":" + report.getLineNumber());
+            if (topFrame != null && topFrame.getFileName() != null) {
+                exceptionJson.put("location", topFrame.getFileName() + ":" + topFrame.getLineNumber());
             } else {
                 InstabugSDKLogger.w(CrashReportBuilder.class, "Incomplete crash stacktrace, if you're using Proguard, add the following line to your configuration file to have file name and line number in your crash report:");
                 InstabugSDKLogger.w(CrashReportBuilder.class, "-keepattributes SourceFile,LineNumberTable");
