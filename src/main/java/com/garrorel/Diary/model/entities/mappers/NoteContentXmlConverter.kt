@@ -6,7 +6,6 @@ import com.garrorel.Diary.model.data.parts.BlockPart
 import com.garrorel.Diary.model.data.parts.BlockPartType
 import com.garrorel.Diary.model.data.parts.ImageBlockPart
 import com.garrorel.Diary.model.data.parts.TextBlockPart
-import com.garrorel.Diary.model.entities.DiaryImageEntity
 import com.garrorel.Diary.model.entities.DiaryImageXmlEntity
 import com.garrorel.Diary.model.repos.datastores.images.DiaryImagesDataStore
 import com.garrorel.Diary.model.utils.KXmlSerializer
@@ -52,8 +51,7 @@ class NoteContentXmlConverter(
 
     private fun transform(xmlEntity: DiaryImageXmlEntity): DiaryImage {
         // Blocks until the store emits. An empty source makes blockingFirst throw.
-        val imageEntity =
-            imagesDataStore.getById(xmlEntity.id).blockingFirst() as DiaryImageEntity
+        val imageEntity = imagesDataStore.getById(xmlEntity.id).blockingFirst()
         return imageMapper.transform(imageEntity)
     }
 
