@@ -56,7 +56,7 @@ class OldDbNotesDataStore(
                 } else {
                     val entity = OldDbNoteEntity(id, status, date, tag, text)
                     logger.debug("valid entity: $entity")
-                    entities.add(OldDbNoteEntity(id, status, date, tag, text))
+                    entities.add(entity)
                 }
             }
 
