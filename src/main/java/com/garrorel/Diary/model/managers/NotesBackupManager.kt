@@ -44,8 +44,7 @@ class NotesBackupManager(private val infoManager: InfoManager,
    * the Single was created.
    */
   fun calculatePhotosSize():Single<Long> {
-    val dir = File(infoManager.appInfo.appDiaryImagesDir)
-    return Single.fromCallable<Long> { dir.walkTopDown().map { it.length() }.sum() }
+    return Single.fromCallable<Long> { imagesDir.walkTopDown().map { it.length() }.sum() }
   }
 
   /**
@@ -68,7 +67,7 @@ class NotesBackupManager(private val infoManager: InfoManager,
       // The file is opened in append mode, so a notes.html already in targetFile is extended
       // rather than replaced.
       var fos = FileOutputStream(notesFile, true)
-      fos.write((rawResource + System.getProperty("line.separator")).toByteArray())
+      fos.write((rawResource + KEY_SEPARATOR).toByteArray())
       fos.close()
 
       // This blocks until every note has been written and zipped, so the Completable completes
