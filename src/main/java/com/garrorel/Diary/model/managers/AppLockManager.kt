@@ -85,7 +85,7 @@ class AppLockManager(private val securityManager: DiarySecurityManager) {
             val lockTimerExpired = isLockTimerExpired()
             // Locks only when security is enabled, the app is not already locked and the timer has
             // expired.
-            val shouldLock = it && !locked && isLockTimerExpired()
+            val shouldLock = it && !locked && lockTimerExpired
             logger.debug("securityEnabled: $it")
             logger.debug("locked: $locked")
             logger.debug("lockTimerExpired: $lockTimerExpired")
