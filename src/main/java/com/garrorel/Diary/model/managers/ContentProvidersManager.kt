@@ -25,11 +25,11 @@ class ContentProvidersManager(val context: Context, val appInfo: AppInfo) {
     }
 
     /**
-     * Returns a file extension such as "jpg", not a MIME type. For content URIs it maps the
-     * resolver's type, and for other URIs it reads the path. An unknown type gives "", as a path
-     * without extension does.
+     * Returns a file extension such as "jpg". For content URIs it maps the resolver's MIME type,
+     * and for other URIs it reads the path. An unknown type gives "", as a path without extension
+     * does.
      */
-    fun getMimeType(uri: Uri): String {
+    fun getFileExtension(uri: Uri): String {
         // Check uri format to avoid null
         return if (uri.scheme == ContentResolver.SCHEME_CONTENT) {
             //If scheme is a content

@@ -20,15 +20,15 @@ class ImagesFilesStorage(appInfo: AppInfo,
     private val appImagesDir = File(appInfo.appDiaryImagesDir)
 
     fun addImage(imageToImport: ImageToImport): Observable<DiaryImage> {
-        // Nothing runs until subscription; the mime type lookup and the stream opening happen
+        // Nothing runs until subscription; the extension lookup and the stream opening happen
         // then.
         return Observable.fromCallable {
             val uri = imageToImport.uri
-            val mimeType = contentProvidersManager.getMimeType(uri)
+            val extension = contentProvidersManager.getFileExtension(uri)
             val stream = contentProvidersManager.openInputStream(uri)
-            // The file name depends only on the import id and its mime type, so the same pair
+            // The file name depends only on the import id and its extension, so the same pair
             // always maps to the same path.
-            val imageFile = File(appImagesDir, "${imageToImport.id}.${mimeType}")
+            val imageFile = File(appImagesDir, "${imageToImport.id}.${extension}")
 
             // The parent directory must exist first, or createNewFile throws IOException.
             if (!appImagesDir.exists()) {
