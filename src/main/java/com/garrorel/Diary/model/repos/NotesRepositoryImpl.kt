@@ -196,9 +196,9 @@ class NotesRepositoryImpl(
      * Never returns false; a failing check throws RuntimeException.
      */
     private fun checkNoteBeforeRemove(note: Note): Boolean {
-        val plantText: String = NoteHelper.getPlantText(note)
+        val plainText: String = NoteHelper.getPlainText(note)
         val images: List<DiaryImage> = NoteHelper.getImages(note)
-        if (plantText.isNotBlank()) throw RuntimeException("Trying to remove Note with text: $note")
+        if (plainText.isNotBlank()) throw RuntimeException("Trying to remove Note with text: $note")
         if (images.isNotEmpty()) throw RuntimeException("Trying to remove Note with images: $note")
         return true
     }
@@ -229,9 +229,9 @@ class NotesRepositoryImpl(
     private fun storeHashtagsFromNote(note: Note): Note {
         logger.debug("storeHashtagsFromNote for note: $note")
         val noteId = notesMapper.transform(note).id
-        val plantText: String = NoteHelper.getPlantText(note)
+        val plainText: String = NoteHelper.getPlainText(note)
         val storedHashtagsRefs: MutableList<HashtagToNoteReferenceEntity> = hashtagToNoteReferencesDataStore.getByNoteId(noteId).blockingFirst(emptyList()).toMutableList()
-        val hashtags: List<Hashtag> = RegexHelper.findHashtags(plantText).map { hashtagName ->
+        val hashtags: List<Hashtag> = RegexHelper.findHashtags(plainText).map { hashtagName ->
             hashtagMapper.transform(HashtagEntity(hashtagName))
         }
         val hashtagEntities: List<HashtagEntity> = hashtags.map { hashtagMapper.transform(it) }

@@ -34,13 +34,13 @@ object NoteHelper {
     /**
      * Text parts are joined with no separator, so adjacent parts run together.
      */
-    fun getPlantText(note: Note): String {
-        val plantText = StringBuilder()
+    fun getPlainText(note: Note): String {
+        val plainText = StringBuilder()
         note.blocks.forEach { block ->
             block.parts.forEach { part ->
-                if (part is TextBlockPart) plantText.append(part.text)
+                if (part is TextBlockPart) plainText.append(part.text)
             }
         }
-        return plantText.toString()
+        return plainText.toString()
     }
 }
