@@ -30,10 +30,10 @@ class DiaryImageMapper(private val appInfo: AppInfo) {
     /**
      * Keeps only the file name and drops the directory.
      */
-    fun transform(imagePart: DiaryImage): DiaryImageEntity {
-        val fileName = File(imagePart.path).name
+    fun transform(image: DiaryImage): DiaryImageEntity {
+        val fileName = File(image.path).name
         return DiaryImageEntity(
-            id = imagePart.id.toString(),
+            id = image.id.toString(),
             path = fileName
         )
     }

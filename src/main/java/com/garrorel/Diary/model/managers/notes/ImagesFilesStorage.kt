@@ -50,9 +50,9 @@ class ImagesFilesStorage(appInfo: AppInfo,
         }
     }
 
-    fun fileExists(imageBlockPart: DiaryImage): Observable<Boolean> {
+    fun fileExists(image: DiaryImage): Observable<Boolean> {
         return Observable.create { emitter ->
-            val imageFile = File(imageBlockPart.path)
+            val imageFile = File(image.path)
             emitter.onNext(imageFile.exists())
             emitter.onComplete()
         }
