@@ -19,7 +19,7 @@ class FeedbackReminderManager(
     private val isDoNoteRemind: Boolean
         get() = prefs.getBoolean(KEY_FEEDBACK_REMINDER_DO_NOTE_REMIND, false)
 
-    private fun isTimeoutExpired(firstLaunchTime: LocalDateTime): Boolean =
+    private fun isWithinTimeout(firstLaunchTime: LocalDateTime): Boolean =
         firstLaunchTime.plusDays(3).isAfter(LocalDateTime.now())
 
     fun setDoNotRemind(): Observable<Boolean> =
@@ -32,7 +32,7 @@ class FeedbackReminderManager(
         firstLaunchWatcher.getFirstLaunchTime()
             .doOnSuccess { logger.debug("shouldRemind: getFirstLaunchTime: {}", it) }
             .map {
-          !isTimeoutExpired(it) &&
+          !isWithinTimeout(it) &&
           !isDoNoteRemind
         }
 
