@@ -93,8 +93,6 @@ class HashtagToNoteReferencesDataStoreImpl(dbKeeper: DiaryDatabaseKeeper) : Hash
 
     override fun putAll(hashtagToNoteReferencesEntities: List<HashtagToNoteReferenceEntity>): Observable<List<HashtagToNoteReferenceEntity>> =
             Observable.create<List<HashtagToNoteReferenceEntity>> { emitter ->
-                val data = arrayListOf<HashtagToNoteReferenceEntity>()
-
                 hashtagToNoteReferencesEntities.forEach { item ->
                     val cval = ContentValues()
                     cval.put(HashtagToNoteReferencesTable.HASHTAG_NAME_COLUMN, item.hashtagName)
@@ -108,8 +106,6 @@ class HashtagToNoteReferencesDataStoreImpl(dbKeeper: DiaryDatabaseKeeper) : Hash
                     if (res == -1L) {
                         emitter.onError(DataStoreException("db.insert(...) returned -1"))
                         return@create
-                    } else {
-                        data.add(item)
                     }
                 }
 

@@ -108,7 +108,6 @@ class DiaryImageToNoteReferencesDataStoreImpl(dbKeeper: DiaryDatabaseKeeper) : D
 
     override fun putAll(diaryImageToNoteReferencesEntities: List<DiaryImageToNoteReferenceEntity>): Observable<List<DiaryImageToNoteReferenceEntity>> =
         Observable.create { emitter ->
-            val result = mutableListOf<DiaryImageToNoteReferenceEntity>()
             diaryImageToNoteReferencesEntities.forEach {
                 val values = ContentValues()
                 values.put(DiaryImageToNoteReferenceTable.IMAGE_ID_COLUMN, it.imageId)
@@ -129,8 +128,6 @@ class DiaryImageToNoteReferencesDataStoreImpl(dbKeeper: DiaryDatabaseKeeper) : D
                     // ones.
                     return@forEach
                 }
-
-                result.add(it)
             }
             emitter.onNext(diaryImageToNoteReferencesEntities)
             emitter.onComplete()
