@@ -41,11 +41,8 @@ class AppModule(private val application: Application) {
     @PerApplication @Provides fun contentProvidersManager(context: Context, appInfo: AppInfo):
             ContentProvidersManager = ContentProvidersManager(context, appInfo)
 
-    /**
-     * The parameter is an ActivityReference, not a Context.
-     */
-    @PerApplication @Provides fun permissionsManager(context: ActivityReference): PermissionsManager {
-        return PermissionsManager(context)
+    @PerApplication @Provides fun permissionsManager(activityReference: ActivityReference): PermissionsManager {
+        return PermissionsManager(activityReference)
     }
 
     @PerApplication @Provides fun preferenceManager(): SharedPreferenceManager {
