@@ -117,8 +117,8 @@ class NotesManagerModule {
 
   @PerApplication
   @Provides
-  fun imagesFilesStorage(appInfo: AppInfo, contextProvidersManager: ContentProvidersManager): ImagesFilesStorage =
-        ImagesFilesStorage(appInfo, contextProvidersManager)
+  fun imagesFilesStorage(appInfo: AppInfo, contentProvidersManager: ContentProvidersManager): ImagesFilesStorage =
+        ImagesFilesStorage(appInfo, contentProvidersManager)
 
   /**
    * NotesManager gets the same ImagesFilesStorage instance that NotesRepositoryImpl holds.

@@ -15,34 +15,34 @@ public final class NotesManagerModule_ImagesFilesStorageFactory
 
   private final Provider<AppInfo> appInfoProvider;
 
-  private final Provider<ContentProvidersManager> contextProvidersManagerProvider;
+  private final Provider<ContentProvidersManager> contentProvidersManagerProvider;
 
   public NotesManagerModule_ImagesFilesStorageFactory(
       NotesManagerModule module,
       Provider<AppInfo> appInfoProvider,
-      Provider<ContentProvidersManager> contextProvidersManagerProvider) {
+      Provider<ContentProvidersManager> contentProvidersManagerProvider) {
     assert module != null;
     this.module = module;
     assert appInfoProvider != null;
     this.appInfoProvider = appInfoProvider;
-    assert contextProvidersManagerProvider != null;
-    this.contextProvidersManagerProvider = contextProvidersManagerProvider;
+    assert contentProvidersManagerProvider != null;
+    this.contentProvidersManagerProvider = contentProvidersManagerProvider;
   }
 
   @Override
   public ImagesFilesStorage get() {
     return Preconditions.checkNotNull(
-        module.imagesFilesStorage(appInfoProvider.get(), contextProvidersManagerProvider.get()),
+        module.imagesFilesStorage(appInfoProvider.get(), contentProvidersManagerProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<ImagesFilesStorage> create(
       NotesManagerModule module,
       Provider<AppInfo> appInfoProvider,
-      Provider<ContentProvidersManager> contextProvidersManagerProvider) {
+      Provider<ContentProvidersManager> contentProvidersManagerProvider) {
     return new NotesManagerModule_ImagesFilesStorageFactory(
         module,
         appInfoProvider,
-        contextProvidersManagerProvider);
+        contentProvidersManagerProvider);
   }
 }
