@@ -14,6 +14,7 @@ import com.garrorel.Diary.model.managers.info.InfoManager
 import com.garrorel.Diary.model.managers.notes.NotesManager
 import com.garrorel.Diary.model.managers.user.DiaryUserManager
 import com.garrorel.Diary.olddatabasetools.OldDbNotesManager
+import com.garrorel.Diary.presentation.DiaryApplication
 import com.garrorel.Diary.presentation.ui.base.diary.DiaryPresenter
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -95,7 +96,7 @@ class MainPresenter @Inject constructor(rxHelper: RxHelper,
   fun sendDebugLogs() {
     logger.debug("sendDebugLogs")
 
-    val ownerEmail = "developer@diary.example"
+    val ownerEmail = DiaryApplication.FEEDBACK_EMAIL
 
     val lastLogsFile = File(infoManager.appInfo.appLogsDir, "last.log")
 
