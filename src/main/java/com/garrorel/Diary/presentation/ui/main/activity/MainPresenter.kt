@@ -156,11 +156,11 @@ class MainPresenter @Inject constructor(rxHelper: RxHelper,
 
     val pid = android.os.Process.myPid().toString()
     // dump the last 500 logcat lines and exit
-    val array = arrayOf("logcat", "-d", "-v", "threadtime", "-t", "500")
+    val command = arrayOf("logcat", "-d", "-v", "threadtime", "-t", "500")
     try {
-      val p = Runtime.getRuntime().exec(array)
+      val process = Runtime.getRuntime().exec(command)
 
-      val bufferedReader = BufferedReader(InputStreamReader(p.inputStream))
+      val bufferedReader = BufferedReader(InputStreamReader(process.inputStream))
 
       var line = bufferedReader.readLine()
       while (line != null) {
@@ -173,7 +173,7 @@ class MainPresenter @Inject constructor(rxHelper: RxHelper,
         line = bufferedReader.readLine()
       }
       bufferedReader.close()
-      p.destroy()
+      process.destroy()
     } catch (e: IOException) {
       // On an exec or read failure, whatever was collected so far is returned, possibly empty.
       e.printStackTrace()
