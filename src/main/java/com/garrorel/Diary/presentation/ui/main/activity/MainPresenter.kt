@@ -112,14 +112,12 @@ class MainPresenter @Inject constructor(rxHelper: RxHelper,
     if (infoManager.appInfo.debug) {
       // Sample notes go only into an empty store, so later launches add no more.
       if (notesManager.isNotesEmpty().blockingGet()) {
-        var id: UUID
-        var dateTimeDiff: Long
         var date = LocalDate.now().atStartOfDay()
         // Writes 101 notes (0..100) and blocks on each write.
         for (i in 0..100) {
-          id = UUID.randomUUID()
+          val id = UUID.randomUUID()
           // between 0 and 60 days = 2 month
-          dateTimeDiff = Random().nextInt(60).toLong()
+          val dateTimeDiff = Random().nextInt(60).toLong()
           // The offset piles up, so dates only move back: offsets 3 then 10 give today minus 3,
           // then today minus 13.
           date = date.minusDays(dateTimeDiff)
