@@ -54,8 +54,8 @@ public class ConfirmRemoveDialog extends AlertDialog {
                     }
                 });
 
-                final TextInputEditText editText = (TextInputEditText) view.findViewById(R.id.dialog_confirm_remove_edit_text);
-                final TextView okButton = (TextView) view.findViewById(R.id.dialog_confirm_remove_ok);
+                final TextInputEditText editText = view.findViewById(R.id.dialog_confirm_remove_edit_text);
+                final TextView okButton = view.findViewById(R.id.dialog_confirm_remove_ok);
 
                 editText.addTextChangedListener(new TextWatcher() {
                     @Override
