@@ -36,7 +36,7 @@ public class ConfirmRemoveDialog extends AlertDialog {
     public static Observable<ConfirmRemoveRes> showDialog(@NonNull final Context context) {
         return Observable.create(new ObservableOnSubscribe<ConfirmRemoveRes>() {
             @Override
-            public void subscribe(@io.reactivex.annotations.NonNull final ObservableEmitter<ConfirmRemoveRes> e) throws Exception {
+            public void subscribe(@io.reactivex.annotations.NonNull final ObservableEmitter<ConfirmRemoveRes> emitter) throws Exception {
                 final View view = LayoutInflater.from(context).inflate(R.layout.dialog_confirm_remove, null);
                 final ConfirmRemoveDialog dialog = new ConfirmRemoveDialog(context);
                 dialog.setView(view);
@@ -50,7 +50,7 @@ public class ConfirmRemoveDialog extends AlertDialog {
                     public void onClick(final View v) {
                         dialog.dismiss();
                         // The cancel result always carries false and an empty string.
-                        e.onNext(new ConfirmRemoveRes(false, ""));
+                        emitter.onNext(new ConfirmRemoveRes(false, ""));
                     }
                 });
 
@@ -89,12 +89,12 @@ public class ConfirmRemoveDialog extends AlertDialog {
                         // and is passed on as typed.
                         final String text = editText.getText().toString();
                         dialog.dismiss();
-                        e.onNext(new ConfirmRemoveRes(true, text));
+                        emitter.onNext(new ConfirmRemoveRes(true, text));
                     }
                 });
 
                 // A subscriber that goes away closes the dialog with it.
-                e.setCancellable(new Cancellable() {
+                emitter.setCancellable(new Cancellable() {
                     @Override
                     public void cancel() {
                         dialog.dismiss();
