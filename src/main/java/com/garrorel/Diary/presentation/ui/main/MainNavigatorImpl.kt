@@ -151,7 +151,7 @@ class MainNavigatorImpl : MainNavigator {
     override fun removeApp() {
         ConfirmRemoveDialog.showDialog(context)
                 .subscribe { res: ConfirmRemoveRes ->
-                    if (res.isResult) {
+                    if (res.isConfirmed) {
                         sendMessage(context, res.message)
                         uninstallApp(context, context.packageName)
                     }
