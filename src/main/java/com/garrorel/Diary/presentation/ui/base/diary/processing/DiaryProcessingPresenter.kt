@@ -11,5 +11,5 @@ open class DiaryProcessingPresenter {
 
     private lateinit var navigator: MainNavigator
 
-    private lateinit var analystics: AnalyticsManager
+    private lateinit var analytics: AnalyticsManager
 }
