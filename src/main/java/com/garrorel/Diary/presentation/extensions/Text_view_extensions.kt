@@ -7,15 +7,8 @@ fun TextView.clean() = setText("")
 
 fun TextView.setRemoteText(_text: String) {
     // The match on "hide" ignores case, and the text is still set when hidden.
-    val finalText = if (_text.toLowerCase() == KEY_HIDE) {
-        visibility = View.GONE
-        _text
-    } else {
-        visibility = View.VISIBLE
-        _text
-    }
-
-    text = finalText
+    visibility = if (_text.toLowerCase() == KEY_HIDE) View.GONE else View.VISIBLE
+    text = _text
 }
 
 const val KEY_HIDE = "hide"
