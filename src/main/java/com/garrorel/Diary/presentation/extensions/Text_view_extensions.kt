@@ -5,10 +5,10 @@ import android.widget.TextView
 
 fun TextView.clean() = setText("")
 
-fun TextView.setRemoteText(_text: String) {
+fun TextView.setRemoteText(remoteText: String) {
     // The match on "hide" ignores case, and the text is still set when hidden.
-    visibility = if (_text.toLowerCase() == KEY_HIDE) View.GONE else View.VISIBLE
-    text = _text
+    visibility = if (remoteText.toLowerCase() == KEY_HIDE) View.GONE else View.VISIBLE
+    text = remoteText
 }
 
 const val KEY_HIDE = "hide"
