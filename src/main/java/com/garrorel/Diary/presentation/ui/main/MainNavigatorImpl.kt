@@ -127,10 +127,9 @@ class MainNavigatorImpl : MainNavigator {
     override fun navigateBack() {
         try {
             if (fragmentMng.backStackEntryCount > 1) {
-                val fragment = visibleFragment
                 // The keyboard is hidden first so it does not stay open over the next screen; in a
                 // transition no fragment may be visible, and back still goes on.
-                fragment?.hideKeyboard()
+                visibleFragment?.hideKeyboard()
                 callback.forceBackPressed()
             } else {
                 callback.finish()
