@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * Item ItemOnClick listener for RecyclerView.
+ * Click listener for the items of a RecyclerView.
  */
 public interface RvItemClickListener<T extends RecyclerView.ViewHolder> {
     /**

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * Item ItemOnLongClick listener for RecyclerView.
+ * Long-click listener for the items of a RecyclerView.
  */
 public interface RvItemLongClickListener<T extends RecyclerView.ViewHolder> {
     /**
