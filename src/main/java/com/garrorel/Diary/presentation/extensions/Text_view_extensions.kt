@@ -5,17 +5,10 @@ import android.widget.TextView
 
 fun TextView.clean() = setText("")
 
-fun TextView.setRemoteText(_text: String) {
+fun TextView.setRemoteText(remoteText: String) {
     // The match on "hide" ignores case, and the text is still set when hidden.
-    val finalText = if (_text.toLowerCase() == KEY_HIDE) {
-        visibility = View.GONE
-        _text
-    } else {
-        visibility = View.VISIBLE
-        _text
-    }
-
-    text = finalText
+    visibility = if (remoteText.toLowerCase() == KEY_HIDE) View.GONE else View.VISIBLE
+    text = remoteText
 }
 
 const val KEY_HIDE = "hide"

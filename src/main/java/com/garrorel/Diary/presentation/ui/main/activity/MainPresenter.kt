@@ -14,6 +14,7 @@ import com.garrorel.Diary.model.managers.info.InfoManager
 import com.garrorel.Diary.model.managers.notes.NotesManager
 import com.garrorel.Diary.model.managers.user.DiaryUserManager
 import com.garrorel.Diary.olddatabasetools.OldDbNotesManager
+import com.garrorel.Diary.presentation.DiaryApplication
 import com.garrorel.Diary.presentation.ui.base.diary.DiaryPresenter
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -95,7 +96,7 @@ class MainPresenter @Inject constructor(rxHelper: RxHelper,
   fun sendDebugLogs() {
     logger.debug("sendDebugLogs")
 
-    val ownerEmail = "developer@diary.example"
+    val ownerEmail = DiaryApplication.FEEDBACK_EMAIL
 
     val lastLogsFile = File(infoManager.appInfo.appLogsDir, "last.log")
 
@@ -111,14 +112,12 @@ class MainPresenter @Inject constructor(rxHelper: RxHelper,
     if (infoManager.appInfo.debug) {
       // Sample notes go only into an empty store, so later launches add no more.
       if (notesManager.isNotesEmpty().blockingGet()) {
-        var id: UUID
-        var dateTimeDiff: Long
         var date = LocalDate.now().atStartOfDay()
         // Writes 101 notes (0..100) and blocks on each write.
         for (i in 0..100) {
-          id = UUID.randomUUID()
+          val id = UUID.randomUUID()
           // between 0 and 60 days = 2 month
-          dateTimeDiff = Random().nextInt(60).toLong()
+          val dateTimeDiff = Random().nextInt(60).toLong()
           // The offset piles up, so dates only move back: offsets 3 then 10 give today minus 3,
           // then today minus 13.
           date = date.minusDays(dateTimeDiff)
@@ -155,11 +154,11 @@ class MainPresenter @Inject constructor(rxHelper: RxHelper,
 
     val pid = android.os.Process.myPid().toString()
     // dump the last 500 logcat lines and exit
-    val array = arrayOf("logcat", "-d", "-v", "threadtime", "-t", "500")
+    val command = arrayOf("logcat", "-d", "-v", "threadtime", "-t", "500")
     try {
-      val p = Runtime.getRuntime().exec(array)
+      val process = Runtime.getRuntime().exec(command)
 
-      val bufferedReader = BufferedReader(InputStreamReader(p.inputStream))
+      val bufferedReader = BufferedReader(InputStreamReader(process.inputStream))
 
       var line = bufferedReader.readLine()
       while (line != null) {
@@ -172,7 +171,7 @@ class MainPresenter @Inject constructor(rxHelper: RxHelper,
         line = bufferedReader.readLine()
       }
       bufferedReader.close()
-      p.destroy()
+      process.destroy()
     } catch (e: IOException) {
       // On an exec or read failure, whatever was collected so far is returned, possibly empty.
       e.printStackTrace()
