@@ -11,7 +11,7 @@ import android.content.Intent;
 public class Chooser {
 
     static final int TYPE_FILE = 0;
-    static final int TYPE_FOLDER = 1;
+    public static final int TYPE_FOLDER = 1;
 
     static final String EXTRA_TYPE = "type";
     static final String EXTRA_TITLE = "title";
@@ -19,7 +19,7 @@ public class Chooser {
     static final String EXTRA_START_PATH = "startPath";
     static final String EXTRA_SHOW_HIDDEN = "showHidden";
     static final String EXTRA_SORT_DESCENDING = "sortDescending";
-    static final String RESULT_PATH = "resultPath";
+    public static final String RESULT_PATH = "resultPath";
 
     private final Activity activity;
     private final int requestCode;

@@ -522,15 +522,14 @@ class SettingsFragment : DiaryFragment<SettingsView, SettingsPresenter>(), Setti
     }
 
     override fun showFolderChooserDialog(type: TYPE_EXPORT) {
-        // chooser type 1 selects a folder instead of a file
         if (type == TYPE_EXPORT.SIMPLE) {
             // The request code tells onActivityResult whether the chosen folder is for the simple
             // or the full export.
             Chooser(activity, REQUEST_CODE_OPEN_FOLDER_DIALOG_SIMPLE)
-                    .setChooserType(1).start()
+                    .setChooserType(Chooser.TYPE_FOLDER).start()
         } else {
             Chooser(activity, REQUEST_CODE_OPEN_FOLDER_DIALOG_ALL)
-                    .setChooserType(1).start()
+                    .setChooserType(Chooser.TYPE_FOLDER).start()
         }
     }
 
@@ -591,13 +590,13 @@ class SettingsFragment : DiaryFragment<SettingsView, SettingsPresenter>(), Setti
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_CODE_OPEN_DIALOG && resultCode == Activity.RESULT_OK) {
             // The path may be null when no intent data came back, and it is passed on as is.
-            val currentFileString = data?.getStringExtra("resultPath")
+            val currentFileString = data?.getStringExtra(Chooser.RESULT_PATH)
             presenter.onFileLoaded(currentFileString)
         } else if (requestCode == REQUEST_CODE_OPEN_FOLDER_DIALOG_SIMPLE && resultCode == Activity.RESULT_OK) {
-            val currentFileString = data?.getStringExtra("resultPath")
+            val currentFileString = data?.getStringExtra(Chooser.RESULT_PATH)
             presenter.doSimpleExport(currentFileString)
         } else if (requestCode == REQUEST_CODE_OPEN_FOLDER_DIALOG_ALL && resultCode == Activity.RESULT_OK) {
-            val currentFileString = data?.getStringExtra("resultPath")
+            val currentFileString = data?.getStringExtra(Chooser.RESULT_PATH)
             // Full export also receives the activity, unlike the simple export.
             presenter.doAllExport(currentFileString, activity)
         }
