@@ -10,7 +10,7 @@ data class ConfigData(
     val devMessageLtv: String,
     val textFirstAction: String,
     val textSecondAction: String,
-    val textThridAction: String,
+    val textThirdAction: String,
     val textLinkAction: String,
     val textLaterAction: String,
     val textCloseAction: String,

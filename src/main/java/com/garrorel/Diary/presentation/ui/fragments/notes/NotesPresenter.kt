@@ -271,7 +271,7 @@ class NotesPresenter @Inject constructor(
                             devMessageLtv = devMessageLtv,
                             textFirstAction = devMsgActionOne,
                             textSecondAction = devMsgActionTwo,
-                            textThridAction = devMsgActionThree,
+                            textThirdAction = devMsgActionThree,
                             textLinkAction = devMsgLinkAction,
                             textLaterAction = dlgLaterAction,
                             textCloseAction = dlgCloseAction,

@@ -27,7 +27,7 @@ class DevMessageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val message = config.message
         val textFirstAction = config.textFirstAction
         val textSecondAction = config.textSecondAction
-        val textThridAction = config.textThridAction
+        val textThirdAction = config.textThirdAction
         val textLinkAction = config.textLinkAction
         val textLaterAction = config.textLaterAction
         val textCloseAction = config.textCloseAction
@@ -38,7 +38,7 @@ class DevMessageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         itemView.findViewById<TextView>(R.id.message_text_view).setRemoteText(message)
         itemView.findViewById<Button>(R.id.btnFirst).setRemoteText(textFirstAction)
         itemView.findViewById<Button>(R.id.btnSecond).setRemoteText(textSecondAction)
-        itemView.findViewById<Button>(R.id.btnThrid).setRemoteText(textThridAction)
+        itemView.findViewById<Button>(R.id.btnThrid).setRemoteText(textThirdAction)
         itemView.findViewById<Button>(R.id.btnLink).setRemoteText(textLinkAction)
         itemView.findViewById<Button>(R.id.btnLater).setRemoteText(textLaterAction)
         itemView.findViewById<Button>(R.id.btnClose).setRemoteText(textCloseAction)
